@@ -1,0 +1,7 @@
+package org.fennevel.taskbomb.data;
+
+public abstract class DtoObjects extends VersionedJsonable {
+	public DtoObjects(int version) {
+		super(version);
+	}
+}

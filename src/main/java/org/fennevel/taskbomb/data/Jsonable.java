@@ -1,0 +1,4 @@
+package org.fennevel.taskbomb.data;
+
+public interface Jsonable {
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ActionListItem extends AlarmListItem<TaskInstance> {
+    
+    public ActionListItem(TaskInstance action) {
+        this.item = action;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        // A single date when start equals end; otherwise the end goes on a second line.
+        String result = ActivityHelper.formatDate(this.item.start);
+        if (this.item.start != this.item.end) {
+            result += " -\n" + ActivityHelper.formatDate(this.item.end);
+        }
+        return result;
+    }
+
+    @Override
+    public Drawable getIcon(Context context) {
+        // Throws if the instance has no task.
+        Task task = item.task;
+        return IconLoader.loadIcon(context, task.summary, task.title, task.category);
+    }
+
+    @Override
+    public ScheduledEvent getAction() {
+        return this.item;
+    }
+    
+}

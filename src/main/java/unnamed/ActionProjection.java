@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ActionProjection {
+
+	/**
+	 * Order is read by index in ActionStore.readAction.
+	 */
+	String[] projection = {"_id", "name", "type", "default_duration"};
+	
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Alarm persistence; setting the start time also clears runs that came from the alarm.
+ */
+public abstract class AlarmStore2 {
+    @Inject
+    protected ActionStore2 actionStore;
+
+    /**
+     * Despite the name, the SQLite version inserts a run and returns the new row id.
+     */
+    protected abstract long findAlarm(long rowId, long startTimeMillis);
+
+    protected abstract void setEnabled(long rowId, boolean enabled);
+
+    protected abstract long[] getRunIds(long rowId);
+
+    protected abstract void setDaysOfWeek(long rowId, DaysOfWeek daysOfWeek);
+
+    protected abstract void setStartTime(long rowId, TimeOfDay startTime);
+
+    public abstract void setDuration(long rowId, TimeSpan duration);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import roboguice.application.RoboApplication;
+
+public class ApplicationProvider implements ContextProvider<Context>
+{
+    final RoboApplication application;
+
+    public ApplicationProvider(RoboApplication application)
+    {
+        this.application = application;
+    }
+    
+    @Override
+    public Context get()
+    {
+        // Always returns the application context, whichever activity asks.
+        return getContext();
+    }
+
+    public Context getContext()
+    {
+        return application;
+    }
+}

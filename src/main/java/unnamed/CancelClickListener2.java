@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button listener that only cancels the dialog.
+ */
+class CancelClickListener2 implements DialogInterface.OnClickListener 
+{
+    final ConfirmDialog owner;
+
+    CancelClickListener2(ConfirmDialog owner) 
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Nothing is reported to the owner's callbacks.
+     */
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The cancel button's listener, routing to cancelAction with the row and action.
+ */
+class CancelClickListener3 implements
+  View.OnClickListener {
+ final RunningActionAdapter adapter;
+ final int position;
+ final ScheduledEvent action;
+ /**
+  * The position is captured when the row is bound.
+  */
+ CancelClickListener3(RunningActionAdapter adapter, int position, ScheduledEvent action) {
+  super();
+  this.adapter = adapter;
+  this.position = position;
+  this.action = action;
+ }
+
+ public void onClick(View v) {
+  adapter.cancelAction(position, action.rowId);
+  
+ }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Marker type for the public constructor of ActionListObserver.
+ */
+public class ConstructorMarker {
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import org.fennevel.taskbomb.view.SevenSegmentNumberPicker;
+
+public class DecrementClickListener implements View.OnClickListener {
+    
+    final SevenSegmentNumberPicker picker;
+
+    public DecrementClickListener(SevenSegmentNumberPicker picker) {
+        this.picker = picker;
+    }
+    
+
+    @Override
+    public void onClick(View v) {
+        // Steps the value down by one; range handling is left to changeValue.
+        picker.changeValue(SevenSegmentNumberPicker.getValue(picker) - 1);
+    }
+}

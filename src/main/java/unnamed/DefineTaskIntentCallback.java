@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+
+import org.fennevel.taskbomb.activities.DefineTask;
+
+/**
+ * Passes a received intent to the owner's task.
+ */
+class DefineTaskIntentCallback implements IntentCallback
+{
+	final TaskActionClickListener owner;
+
+	DefineTaskIntentCallback(TaskActionClickListener owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onIntent(Intent i)
+	{
+		DefineTask.handleIntent(owner.task, i);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DelayCallback {
+
+	/**
+	 * Called when a scheduled delay has passed.
+	 */
+	public abstract void onDelayElapsed(long magic);
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import org.fennevel.taskbomb.activities.EditAlarm;
+
+public class EditAlarmSaveClick implements Preference.OnPreferenceClickListener {
+
+	final EditAlarm alarm;
+	public EditAlarmSaveClick(EditAlarm alarm) {
+		super();
+		this.alarm = alarm;
+	}
+	/**
+	 * Shows the repeat days picker; the callback stores the chosen days.
+	 */
+	@Override
+	public boolean onPreferenceClick(Preference pref) {
+		// The dialog starts from the stored repeat days; nothing is saved until the callback runs.
+		RepeatDaysDialog.show(alarm, EditAlarm.getRepeatPref(alarm).getValue(), new EditAlarmSaveCallback(this));
+		return true;
+	}
+}

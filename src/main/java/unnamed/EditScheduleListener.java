@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.fennevel.taskbomb.activities.EditSchedule;
+
+public class EditScheduleListener implements ActionListener {
+
+	final EditSchedule schedule;
+
+	public EditScheduleListener(EditSchedule schedule) {
+		this.schedule = schedule;
+	}
+
+	@Override
+	public void onAction(ActionSource source, int viewId, int actionId) {
+		// Ids not matched here are ignored.
+		switch (actionId) {
+		// 22 starts a quick run, 44 a calculation and 88 adds a child.
+		case 22:
+			schedule.launchQuickRun();
+			break;
+		case 44:
+			schedule.launchCalculate();
+			break;
+		case 88:
+			schedule.launchAddChild();
+			break;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.fennevel.filesaveload.AbstractFileListActivity;
+
+/**
+ * Folder entries correspond to folders.
+ */
+public class FolderEntry extends AbstractFolderEntry
+{
+	public int itemCount;
+	final AbstractFileListActivity activity2;
+
+	public FolderEntry(AbstractFileListActivity activity, String name, int itemCount)
+	{
+		super(activity, name);
+		this.activity2 = activity;
+		this.itemCount = itemCount;
+	}
+
+	@Override
+	public String getSummary()
+	{
+		// Singular only for exactly one: 1 gives "1 item", while 0 and 2 give "0 items" and "2
+		// items".
+		return itemCount + ((itemCount == 1) ? " item" : " items");
+	}
+	
+	@Override
+	int getIconResource() 
+	{
+		return FileIcons.folder;
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Comparator;
+
+import org.fennevel.filesaveload.AbstractFileListActivity;
+
+public class NameComparator implements Comparator
+{
+	final AbstractFileListActivity activity;
+	
+	public NameComparator(AbstractFileListActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public int compare(Object lhs, Object rhs)
+	{
+		return compareEntries((FileEntry) lhs, (FileEntry) rhs);
+	}
+
+	/**
+	 * Compares the names of the two entries; the parent entry always comes first.
+	 */
+	public int compareEntries(FileEntry lhs, FileEntry rhs)
+	{
+		int result;
+		
+		// The parent entry is checked before direction is applied, so it stays first in both
+		// directions.
+		if (lhs instanceof ParentEntry)
+		{
+			result = -1;
+		}
+		
+		else if (rhs instanceof ParentEntry)
+		{
+			result = 1;
+		}
+		
+		else
+		{
+			result = AbstractFileListActivity.compareByName(activity, lhs, rhs);
+
+			// Any direction other than ascending flips the name order.
+			if (AbstractFileListActivity.getSortDirection(activity) != SortDirection.ASCENDING)
+				result = -result;
+		}
+		
+		return result;
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.fennevel.taskbomb.R;
+
+@Component
+public class NoActionLabel implements NameSource
+{
+    private final ContextProvider<Context> context;
+
+    @Inject
+    public NoActionLabel(ContextProvider<Context> context)
+    {
+        this.context = context;
+    }
+
+    @Override
+    public String getName()
+    {
+        // This default is returned when the provider or its context is null and getString throws
+        // NullPointerException.
+        String name = "No action";
+        try
+        {
+            name = context.get().getString(R.string.no_action);
+        } catch (NullPointerException e)
+        {
+            // Falls back to the default label
+        }
+        return name;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A snoozeable action whose runs expand into child runs from its items.
+ */
+public class Schedule extends SnoozeableAction implements Serializable {
+
+	public int snoozeIndex;
+	public int snoozeOffset;
+	
+	private final transient ScheduleItemSource itemRepo;
+	private final transient ContextProvider<ScheduleInstance> alarmFactory;
+
+	@Inject
+	public Schedule(ContextProvider<ScheduleInstance> alarmFactory, ScheduleItemSource itemRepo) {
+		defaultDuration = new TimeSpan();
+		this.alarmFactory = alarmFactory;
+		this.itemRepo = itemRepo;
+	}
+
+	@Override
+	public int getType() {
+		// Type 3; the item store counts items of types 3 and 4.
+		return 3;
+	}
+
+	@Override
+	public ScheduledEvent createInterval(long startTime, long stopTime) {
+		return createInstance(startTime, stopTime);
+	}
+
+	/**
+	 * Returns an unsaved instance; rowId is set only when it is inserted.
+	 */
+	public ScheduleInstance createInstance(long startTime, long stopTime) {
+		ScheduleInstance alarm = alarmFactory.get();
+		alarm.schedule = this;
+		alarm.startTime = startTime;
+		alarm.stopTime = stopTime;
+		return alarm;
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.fennevel.taskbomb.receivers.YieldPopReceiver;
+
+/**
+ * Schedules wakeups by setting an alarm that fires YieldPopReceiver
+ * when the next thing is scheduled.
+ */
+@eK
+public class ScheduledPopAction extends ActionScheduler {
+
+	/**
+	 * Both fields are injected after construction, so they are unset inside the constructor.
+	 */
+	@dB private AlarmScheduler scheduler;
+	@dB private et<Context> context;
+	
+	/**
+	 * Sets an alarm to yield a pop when the next action
+	 * is set to run.
+	 * @param delay The delay until the next scheduled event.
+	 */
+	@Override
+	protected void scheduleWakeup(long delay) {
+		Intent yieldIntent = new Intent(context.a(), YieldPopReceiver.class);
+		// The alarm fires at an absolute time: current clock time plus the delay, e.g. 1000 plus
+		// 500 gives 1500.
+		scheduler.setAlarm(yieldIntent, clock.currentTime() + delay);
+	}
+	/**
+	 * Removes the alarm set to yield a pop when the queue is empty
+	 */
+	@Override
+	protected void onQueueEmpty() {
+		// The intent matches the one used when setting the alarm, so the cancel finds it.
+		Intent yield = new Intent(context.a(), YieldPopReceiver.class);
+		scheduler.cancelAlarm(yield);
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A snoozeable action with an optional underlying action; each run schedules the next.
+ */
+public class Task extends SnoozeableAction implements Serializable {
+	public String title;
+    public Action action;
+	public TimeSpan snoozeDuration;
+	public String summary;
+	public String category;
+
+    private final transient ContextProvider<TaskInstance> taskFactory;
+
+	@Inject
+	public Task(PlaceholderItem action, ContextProvider<TaskInstance> taskFactory) {
+        this.action = action;
+		defaultDuration = new TimeSpan();
+        snoozeDuration = new TimeSpan();
+		this.taskFactory = taskFactory;
+	}
+
+	@Override
+	public int getType() {
+		// Type 4; the item store counts items of types 3 and 4.
+		return 4;
+	}
+
+	@Override
+	public ScheduledEvent createInterval(long startTime, long stopTime) {
+		return createInstance(startTime, stopTime);
+	}
+
+	public TaskInstance createInstance(long startTime, long stopTime) {
+		TaskInstance alarm = taskFactory.get();
+		alarm.task = this;
+		alarm.startTime = startTime;
+		alarm.stopTime = stopTime;
+		return alarm;
+	}
+
+	public boolean hasAction() {
+		// A null action or one with id 0 counts as no action.
+		return this.action != null && this.action.id != 0;
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import org.fennevel.taskbomb.activities.DefineTask;
+
+/**
+ * Picks the action for the task according to the current action type.
+ */
+public class TaskActionClickListener implements
+  Preference.OnPreferenceClickListener {
+ 
+ final DefineTask task;
+ public TaskActionClickListener(DefineTask task) {
+  super();
+  this.task = task;
+ }
+ public boolean onPreferenceClick(Preference preference) {
+
+  String action = DefineTask.getActionPreference(task).getValue();
+  // For MAIN and ANY, the data preference holds the category used to filter the picker.
+  if (action.equals(Intent.ACTION_MAIN)) { // Launchable activity
+   String category = DefineTask.getDataPreference(task).getValue();
+   DefineTask.getActionPicker(task).pickLauncher(category, task,
+     new TaskPickResultListener(this));
+  } else if (action.equals("org.fennevel.action.ANY")) {
+   String category = DefineTask.getDataPreference(task).getValue();
+   DefineTask.getActionPicker(task).pickAction(category, task, new DefineTaskIntentCallback(this));
+  } else {
+          
+   Intent baseIntent = DefineTask.createPickIntent(task);
+   // Other actions use the system activity picker. Request code 2 identifies its result.
+   Intent i = new Intent("android.intent.action.PICK_ACTIVITY");
+   i.putExtra(Intent.EXTRA_INTENT, baseIntent);
+   task.startActivityForResult(i, 2);                
+  }
+ 
+  
+        return true;
+ }
+}

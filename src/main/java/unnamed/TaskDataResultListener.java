@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+
+import org.fennevel.taskbomb.activities.DefineTask;
+
+/**
+ * Copies the picked data back into the task.
+ */
+class TaskDataResultListener implements IntentCallback {
+	
+	
+	final TaskDataClickListener outer;
+
+	TaskDataResultListener (TaskDataClickListener outer) {
+		this.outer = outer;
+		
+	}
+
+
+	@Override
+	public void onResult(Intent intent) {
+  DefineTask.setDataFromIntent(outer.task, intent);
+		
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import org.fennevel.taskbomb.activities.DefineTask;
+
+/** Listener for when the dialog result has been determined 
+ * so that operations can be performed
+ */
+public class TaskDialogResultListener implements
+  ActionListener {
+ /**
+  * Forwards the chosen dialog option to the task.
+  */
+ final DefineTask task;
+ public TaskDialogResultListener(DefineTask task) {
+  super();
+  this.task = task;
+ }
+ 
+ @Override
+ public void onAction(ActionSource src, int eventType, int target) {
+  // Targets 44, 55 and 66 pick edit, shortcut and quick run. Any other target is ignored.
+  switch (target) {
+  case 44 : task.editTask();
+  break;
+  case 55 : task.createShortcut();
+  break;
+  case 66 : task.startQuickRun();
+  break;
+  }
+ }
+
+}

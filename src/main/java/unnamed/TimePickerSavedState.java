@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+/**
+ * A <code>Savable</code> class for {@link SevenSegmentTimePicker}s.
+ */
+public class TimePickerSavedState extends View.BaseSavedState {
+    private final int amPm;
+    private final int minute;
+    private final int hour;
+
+    /**
+     * The listener argument is ignored.
+     */
+    public TimePickerSavedState(Parcelable superState, int hour, int minute, int amPm, HourChangeListener listener) {
+        this(superState, hour, minute, amPm);
+    }
+
+    private TimePickerSavedState(Parcelable superState, int hour, int minute, int amPm) {
+        super(superState);
+        this.amPm = amPm;
+        this.minute = minute;
+        this.hour = hour;
+    }
+
+    public int getAmPm() {
+        return this.amPm;
+    }
+
+    public int getMinute() {
+        return this.minute;
+    }
+
+    public int getHour() {
+        return this.hour;
+    }
+
+    /**
+     * Writes hour, minute, then amPm after the parent state; any reader must use the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(this.hour);
+        dest.writeInt(this.minute);
+        dest.writeInt(this.amPm);
+    }
+}
