@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.inject.Module;
 import com.google.inject.Binder;
 
 /**
  * Module that binds nothing.
  */
-final class AcraModule implements GuiceModule {
+final class AcraModule implements Module {
 
   /**
    * Left empty, so installing this module adds no bindings.

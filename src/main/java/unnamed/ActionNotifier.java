@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,13 +14,13 @@ import android.widget.Toast;
 import org.fennevel.taskbomb.R;
 import org.fennevel.taskbomb.activities.ActionRunning;
 
-@eK
+@Singleton
 public class ActionNotifier extends IdTrackingList {
 
-	private final et<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 	
-	@dB
-	public ActionNotifier(et<Context> contextProvider) {
+	@Inject
+	public ActionNotifier(Provider<Context> contextProvider) {
 		this.contextProvider = contextProvider;
 	}
 
@@ -34,7 +37,7 @@ public class ActionNotifier extends IdTrackingList {
 	public void attachItem(ScheduledEvent event) {
 		postActionNotification(event);
 		// Display a message to tell users where to find the notification.
-		Context context = contextProvider.a();
+		Context context = contextProvider.get();
 		Toast theToasty = Toast.makeText(
 				context, 
 				context.getString(R.string.use_notification_bar), 
@@ -49,7 +52,7 @@ public class ActionNotifier extends IdTrackingList {
 	 * @param event
 	 */
 	private void postActionNotification(ScheduledEvent event) {
-		Context context = contextProvider.a();
+		Context context = contextProvider.get();
 		// The row id is cut to int for the notification id, so ids above the int range can
 		// collide.
 		int notificationId = (int)event.rowId;
@@ -87,6 +90,6 @@ public class ActionNotifier extends IdTrackingList {
 	
 	public void cancelActionNotification(long idTag) {
 		// Ask the notification manager to cancel the notification with this id
-		((NotificationManager)contextProvider.a().getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) idTag);
+		((NotificationManager)contextProvider.get().getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) idTag);
 	}
 }

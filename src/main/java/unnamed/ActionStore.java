@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -14,14 +17,14 @@ import java.util.Collection;
  * Reads actions from the local "action" table and delegates schedule and task lookups to their
  * sources; the database is opened lazily on first use by each method that needs it.
  */
-@SingleInstance
+@Singleton
 public class ActionStore implements ItemRepository {
 
-	private final ContextProvider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 	private DatabaseHelper databaseHelper;
 	private final ScheduleSource scheduleSource;
 	private final TaskDefinitionSource taskDefinitionSource;
-	private final ContextProvider<PlaceholderItem> noActionProvider;
+	private final Provider<PlaceholderItem> noActionProvider;
 	
 
 	private SQLiteDatabase database;
@@ -38,9 +41,9 @@ public class ActionStore implements ItemRepository {
 		return loadAllExcluding(parentId);
 	}
 	
-	@InjectConstructor
-	public ActionStore(ContextProvider<Context> contextProvider, ScheduleSource scheduleSource,
-				TaskDefinitionSource taskDefinitionSource, ContextProvider<PlaceholderItem> noActionProvider)
+	@Inject
+	public ActionStore(Provider<Context> contextProvider, ScheduleSource scheduleSource,
+				TaskDefinitionSource taskDefinitionSource, Provider<PlaceholderItem> noActionProvider)
 	{
 		this.contextProvider = contextProvider;
 		this.scheduleSource = scheduleSource;
@@ -55,11 +58,11 @@ public class ActionStore implements ItemRepository {
 		Uri result = null;
 		switch(type)
 		{
-		case 3: // task definition
-			result = Uri.parse(TaskTable.TASKS_URI.toString() + "/" + id);
-			break;
-		case 4: // schedule
+		case 3: // schedule
 			result = Uri.parse(SchedulesContract.contentUri.toString() + "/" + id);
+			break;
+		case 4: // task definition
+			result = Uri.parse(TaskTable.TASKS_URI.toString() + "/" + id);
 			break;
 		}
 		return result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-@Component
+@Singleton
 public class ActivityChooser
 {
     @Inject

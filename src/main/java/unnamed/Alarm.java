@@ -59,8 +59,8 @@ public class Alarm implements Serializable {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(timeMillis);
 		
-		c.set(Calendar.HOUR_OF_DAY, startTime.hour);
-        c.set(Calendar.MINUTE, startTime.minute);
+		c.set(Calendar.HOUR_OF_DAY, startTime.hours);
+        c.set(Calendar.MINUTE, startTime.minutes);
         c.set(Calendar.SECOND, 0);
 
 		long cAsMillis;

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A stored alarm occurrence, ordered by start time.
  */
 public class AlarmEntry implements Serializable, Comparable {
-	public AlarmRecord alarm;
+	public Alarm alarm;
 	public long rowId;
 	public long startTime;
 

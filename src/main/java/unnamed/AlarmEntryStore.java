@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -8,11 +10,11 @@ import android.net.Uri;
  * Reads a single alarm entry from a content URI.
  */
 public class AlarmEntryStore {
-	private final ContextProvider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
     private final AlarmStore alarmMapper;
 
 	@Inject
-	public AlarmEntryStore(ContextProvider<Context> contextProvider, AlarmStore alarmMapper) {
+	public AlarmEntryStore(Provider<Context> contextProvider, AlarmStore alarmMapper) {
 		this.contextProvider = contextProvider;
         this.alarmMapper = alarmMapper;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -18,10 +20,10 @@ import org.fennevel.taskbomb.receivers.ScheduledTaskRunReceiver;
  * Builds alarm and run intents and registers or cancels them with AlarmManager.
  */
 public class AlarmScheduler {
-    private final ContextProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    @dB
-    public AlarmScheduler(final ContextProvider<Context> contextProvider) {
+    @Inject
+    public AlarmScheduler(final Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -10,7 +12,7 @@ import java.util.Collection;
 
 public class AlarmStore implements AlarmSource {
 	
-	private final ContextProvider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 	private final ItemRepository actionLookup;
 
 	@Override
@@ -19,7 +21,7 @@ public class AlarmStore implements AlarmSource {
 	}
 	
 	@Inject
-	public AlarmStore(ContextProvider<Context> contextProvider, ItemRepository actionLookup) {
+	public AlarmStore(Provider<Context> contextProvider, ItemRepository actionLookup) {
 		this.contextProvider = contextProvider;
 		this.actionLookup = actionLookup;
 	}

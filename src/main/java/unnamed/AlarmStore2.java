@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+
 /**
  * Alarm persistence; setting the start time also clears runs that came from the alarm.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -11,15 +14,15 @@ import org.fennevel.taskbomb.receivers.TaskRunReceiver;
 /**
  * Turns runs and alarms into intents handed to AlarmScheduler.
  */
-@Component
+@Singleton
 public class AndroidScheduler extends SchedulerBase {
 
     private static final Handler handler = new Handler();
-    private final ContextProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
     private final AlarmScheduler runFactory;
 
     @Inject
-    public AndroidScheduler(ContextProvider<Context> contextProvider, AlarmScheduler runFactory) {
+    public AndroidScheduler(Provider<Context> contextProvider, AlarmScheduler runFactory) {
         this.contextProvider = contextProvider;
         this.runFactory = runFactory;
     }

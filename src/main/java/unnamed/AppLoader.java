@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Runs in the background, and notifies an AppListener when loading starts and when
  * loading is finished.
  */
-@Component
+@Singleton
 public class AppLoader {
     
     Context context;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
 import android.app.Activity;
 import android.content.Intent;
 
-@Component
+@Singleton
 public class AppPickerLauncher
 {
     private final AppLoader fetcher;

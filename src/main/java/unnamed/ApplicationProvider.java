@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.inject.Provider;
 import android.content.Context;
 
 import roboguice.application.RoboApplication;
 
-public class ApplicationProvider implements ContextProvider<Context>
+public class ApplicationProvider implements Provider<Context>
 {
     final RoboApplication application;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ComponentName;
 import android.content.Context;
 
@@ -13,7 +16,7 @@ import org.fennevel.taskbomb.data.DtoObjectsVersion1;
  * Turns stored alarms, schedules, task definitions and boot/shutdown actions into a
  * DtoObjectsVersion1 snapshot.
  */
-@SingleInstance
+@Singleton
 public class BackupExporter {
 
 	private final AlarmSource alarmSource;
@@ -21,13 +24,13 @@ public class BackupExporter {
 	private final ScheduleItemSource scheduleItemSource;
 	private final TaskDefinitionSource taskDefinitionSource;
 	private final BootShutdownStore bootShutdownStore;
-	private final ContextProvider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	@InjectConstructor
+	@Inject
 	BackupExporter(AlarmSource alarmSource, ScheduleSource scheduleSource,
 				ScheduleItemSource scheduleItemSource, TaskDefinitionSource taskDefinitionSource,
 				BootShutdownStore bootShutdownStore,
-				ContextProvider<Context> contextProvider) {
+				Provider<Context> contextProvider) {
 		this.alarmSource = alarmSource;
 		this.scheduleSource = scheduleSource;
 		this.scheduleItemSource = scheduleItemSource;

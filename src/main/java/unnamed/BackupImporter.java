@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -13,13 +16,13 @@ import org.fennevel.taskbomb.data.DtoObjectsVersion1;
 /**
  * Rebuilds exported data through content providers, giving new ids and mapping old ids to them.
  */
-@SingleInstance
+@Singleton
 public class BackupImporter {
 
-	private final ContextProvider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	@InjectConstructor
-	BackupImporter(ContextProvider<Context> contextProvider) {
+	@Inject
+	BackupImporter(Provider<Context> contextProvider) {
 		this.contextProvider = contextProvider;
 	}
 	

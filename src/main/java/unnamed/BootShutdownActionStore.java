@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -12,11 +14,11 @@ import java.util.ArrayList;
  * are stored as integers.
  */
 public class BootShutdownActionStore implements BootShutdownStore {
-    private final ContextProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
     private final ItemRepository repository;
 
     @Inject
-    public BootShutdownActionStore(ContextProvider<Context> contextProvider, ItemRepository repository) {
+    public BootShutdownActionStore(Provider<Context> contextProvider, ItemRepository repository) {
         this.contextProvider = contextProvider;
         this.repository = repository;
     }
@@ -25,9 +27,9 @@ public class BootShutdownActionStore implements BootShutdownStore {
      * Returns every row, enabled or not, ordered by the "which" column; an empty table gives an
      * empty list.
      */
-    public ArrayList<BootShutdownAction> getBootShutdownActions() {
+    public ArrayList<AlarmRecord> getBootShutdownActions() {
         Context context = contextProvider.get();
-        ArrayList<BootShutdownAction> actions = new ArrayList<BootShutdownAction>();
+        ArrayList<AlarmRecord> actions = new ArrayList<AlarmRecord>();
         Cursor cursor = context.getContentResolver().query(BootShutdownActionsContract.contentUri, BootShutdownActionProjection.projection, null, null, "which");
         // The do/while only runs after moveToFirst succeeds, so an empty cursor adds nothing.
         if (cursor.moveToFirst())
@@ -38,9 +40,9 @@ public class BootShutdownActionStore implements BootShutdownStore {
         return actions;
     }
 
-    public ArrayList<BootShutdownAction> getBootShutdownActionsOf(BootShutdownOption which) {
+    public ArrayList<AlarmRecord> getBootShutdownActionsOf(BootShutdownOption which) {
         Context context = contextProvider.get();
-        ArrayList<BootShutdownAction> actions = new ArrayList<BootShutdownAction>();
+        ArrayList<AlarmRecord> actions = new ArrayList<AlarmRecord>();
         // Filters by the enum ordinal, so reordering BootShutdownOption constants changes which
         // stored rows match.
         Cursor cursor = context.getContentResolver().query(BootShutdownActionsContract.contentUri, BootShutdownActionProjection.projection, "enabled=1 AND which=" + which.ordinal(), null, "which");
@@ -89,9 +91,9 @@ public class BootShutdownActionStore implements BootShutdownStore {
     /**
      * Returns null when no row has this id.
      */
-    public BootShutdownAction getBootShutdownAction(final long id) {
+    public AlarmRecord getBootShutdownAction(final long id) {
         Cursor cursor = contextProvider.get().getContentResolver().query(ContentUris.withAppendedId(BootShutdownActionsContract.contentUri, id), BootShutdownActionProjection.projection, null, null, null);
-        BootShutdownAction action = null;
+        AlarmRecord action = null;
         if (cursor.moveToFirst())
             action = fromCursor(cursor);
         cursor.close();
@@ -102,8 +104,8 @@ public class BootShutdownActionStore implements BootShutdownStore {
      * Column indexes follow BootShutdownActionProjection order: _id, action_id, which, duration,
      * enabled.
      */
-    public BootShutdownAction fromCursor(Cursor cursor) {
-        BootShutdownAction action = new BootShutdownAction();
+    public AlarmRecord fromCursor(Cursor cursor) {
+        AlarmRecord action = new AlarmRecord();
         action.id = cursor.getLong(0);
         action.action = repository.getItem(cursor.getLong(1));
         action.state = BootShutdownOption.values()[cursor.getInt(2)];

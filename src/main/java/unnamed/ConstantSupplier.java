@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Provider;
+
 final class ConstantSupplier implements Provider {
     final Object value;
 

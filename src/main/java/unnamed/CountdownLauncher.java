@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,11 +10,11 @@ import org.fennevel.taskbomb.activities.CountdownActivity;
 /**
  * Opens the countdown screen once its delay has run out.
  */
-public class CountdownLauncher implements CountdownStarter {
-	private final ContextProvider<Context> contextProvider;
+public class CountdownLauncher implements DelayCallback {
+	private final Provider<Context> contextProvider;
 
-	@dB
-	public CountdownLauncher(final ContextProvider<Context> contextProvider) {
+	@Inject
+	public CountdownLauncher(final Provider<Context> contextProvider) {
 		this.contextProvider = contextProvider;
 	}
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -8,7 +11,7 @@ import java.util.List;
 /**
  *  Collects the scheduled events of a schedule within a time range and the actions linked to a schedule.
  */
-@Component
+@Singleton
 public class EventScheduler 
 {
 	@Inject
@@ -20,11 +23,11 @@ public class EventScheduler
 	@Inject
 	ScheduleItemSource schedule;
     
-	private final ContextProvider<ScheduleInstance> instancePool;
-	private final ContextProvider<TaskInstance> taskPool;
+	private final Provider<ScheduleInstance> instancePool;
+	private final Provider<TaskInstance> taskPool;
 
 	@Inject
-	public EventScheduler(ContextProvider<ScheduleInstance> instancePool, ContextProvider<TaskInstance> taskPool) 
+	public EventScheduler(Provider<ScheduleInstance> instancePool, Provider<TaskInstance> taskPool) 
 	{
 		this.instancePool = instancePool;
 		this.taskPool = taskPool;
@@ -87,7 +90,7 @@ public class EventScheduler
 	{
 		// A start after the stop is always rejected. An anchor of kind 1 is accepted at any start
 		// time; otherwise the start must lie within the range, both ends inclusive.
-		return startTime <= stopTime && (s.startAnchor.kind == 1 || 
+		return startTime <= stopTime && (s.startAnchor.anchor == 1 || 
 						startTime >= rangeStart && startTime <= rangeEnd);
 	}
 	
@@ -126,7 +129,7 @@ public class EventScheduler
                             
             if (s.duration != null)
             {
-                long repeatInterval = s.duration.getInterval();
+                long repeatInterval = s.duration.toMillis();
                 
                 // A zero interval would never advance the loop below, so it is skipped.
                 if (repeatInterval != 0L)
@@ -143,7 +146,7 @@ public class EventScheduler
                     	{
                 	        // The repeated stop is derived from the repeat start and is limited by
                 	        // the range end.
-                	        long repeatedStopTime = s.getRepeatedStopTime(repeatedStartTime, rangeEnd);
+                	        long repeatedStopTime = s.getStopTimeFromDuration(repeatedStartTime, rangeEnd);
 
                             switch (s.schedule.getType())
                             {

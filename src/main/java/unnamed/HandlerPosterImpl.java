@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.inject.Singleton;
 import android.os.Handler;
 
 /**
  * Posts runnables to a shared Handler.
  */
-@eK
+@Singleton
 public class HandlerPosterImpl implements HandlerPoster {
 	
 	/**

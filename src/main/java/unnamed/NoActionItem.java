@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -8,7 +10,7 @@ import org.fennevel.taskbomb.R;
 /**
  * Wraps PlaceholderItem in a ItemDisplay.
  */
-@Component
+@Singleton
 public class NoActionItem extends ItemDisplay<PlaceholderItem>
 {
     @Inject

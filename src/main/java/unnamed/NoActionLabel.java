@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.Context;
 
 import org.fennevel.taskbomb.R;
 
-@Component
+@Singleton
 public class NoActionLabel implements NameSource
 {
-    private final ContextProvider<Context> context;
+    private final Provider<Context> context;
 
     @Inject
-    public NoActionLabel(ContextProvider<Context> context)
+    public NoActionLabel(Provider<Context> context)
     {
         this.context = context;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
-@Component
+@Singleton
 public class PlaceholderItem extends SnoozeableAction implements Serializable {
 
 	@Inject
 	public PlaceholderItem(NameSource nameSource) {
-		label = nameSource.getName();
+		name = nameSource.getName();
 	}
 
 	@Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -9,16 +12,16 @@ import android.net.Uri;
 
 import java.util.List;
 
-@Component
+@Singleton
 public class ProviderActionStore extends ActionStore2 {
 
-    private final ContextProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
     private final AlarmEntryStore alarmQuery;
     private final ScheduledEventStore runReader;
     private final ActionStore countingDb;
 
     @Inject
-    public ProviderActionStore(ContextProvider<Context> contextProvider,
+    public ProviderActionStore(Provider<Context> contextProvider,
                                ActionStore countingDb,
                                ScheduledEventStore runReader,
                                AlarmEntryStore alarmQuery) {

@@ -1,6 +1,11 @@
 package unnamed;
 
-@Component
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+@Singleton
 public class RunFactory {
     private final ItemRepository actionRepository;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import java.io.Serializable;
 
 /**
@@ -11,10 +13,10 @@ public class Schedule extends SnoozeableAction implements Serializable {
 	public int snoozeOffset;
 	
 	private final transient ScheduleItemSource itemRepo;
-	private final transient ContextProvider<ScheduleInstance> alarmFactory;
+	private final transient Provider<ScheduleInstance> alarmFactory;
 
 	@Inject
-	public Schedule(ContextProvider<ScheduleInstance> alarmFactory, ScheduleItemSource itemRepo) {
+	public Schedule(Provider<ScheduleInstance> alarmFactory, ScheduleItemSource itemRepo) {
 		defaultDuration = new TimeSpan();
 		this.alarmFactory = alarmFactory;
 		this.itemRepo = itemRepo;

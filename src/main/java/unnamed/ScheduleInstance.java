@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.inject.Inject;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -41,7 +41,7 @@ public class ScheduleItem implements Serializable, Comparable {
 
 	public String getName() {
 		// A missing schedule yields an empty name.
-		return schedule == null ? "" : schedule.label;
+		return schedule == null ? "" : schedule.name;
 	}
 
 	public long getStopTime(long alarmTime, long stopTime) {

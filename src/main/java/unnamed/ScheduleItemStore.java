@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -10,13 +12,13 @@ import java.util.ArrayList;
  */
 public class ScheduleItemStore implements ScheduleItemSource {
 
-	private final ContextProvider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 	private static final String[] projection = new String[]{ScheduleItemsContract._ID};
 
     private final ItemRepository repository;
 
     @Inject
-    public ScheduleItemStore(ContextProvider<Context> contextProvider, ItemRepository repository) {
+    public ScheduleItemStore(Provider<Context> contextProvider, ItemRepository repository) {
 		this.contextProvider = contextProvider;
         this.repository = repository;
     }
@@ -67,7 +69,7 @@ public class ScheduleItemStore implements ScheduleItemSource {
     /**
      * Same as getItemsForSchedule, limited to enabled items.
      */
-    public ArrayList<ScheduleItem> getEnabledItemsForSchedule(long scheduleId) {
+    public ArrayList<ScheduleItem> getItemsForAction(long scheduleId) {
         Context context = contextProvider.get();
         ArrayList<ScheduleItem> items = new ArrayList<ScheduleItem>();
         Cursor itemCursor = context.getContentResolver().query(ScheduleItemsContract.contentUri, ScheduleItemProjection.projection,

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -9,14 +12,14 @@ import java.util.ArrayList;
 /**
  * Loads schedules from their content provider.
  */
-@Component
+@Singleton
 public class ScheduleStore implements ScheduleSource {
 
-	private final ContextProvider<Context> contextProvider;
-	private final ContextProvider<Schedule> scheduleFactory;
+	private final Provider<Context> contextProvider;
+	private final Provider<Schedule> scheduleFactory;
 
 	@Inject
-	public ScheduleStore(ContextProvider<Context> contextProvider, ContextProvider<Schedule> scheduleFactory) {
+	public ScheduleStore(Provider<Context> contextProvider, Provider<Schedule> scheduleFactory) {
 		this.contextProvider = contextProvider;
         this.scheduleFactory = scheduleFactory;
 	}
@@ -52,7 +55,7 @@ public class ScheduleStore implements ScheduleSource {
 	public Schedule fromCursor(Cursor cursor) {
 		Schedule schedule = scheduleFactory.get();
 		schedule.id = cursor.getLong(0);
-		schedule.label = cursor.getString(1);
+		schedule.name = cursor.getString(1);
         schedule.defaultDuration = new TimeSpan(cursor.getInt(2));
         // Any stored value other than 1 reads as disabled.
         schedule.snoozeEnabled = cursor.getInt(3) == 1;

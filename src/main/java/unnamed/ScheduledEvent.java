@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+
 /**
  * A persisted run of a schedule or task, keyed by rowId and ordered by startTime.
  */
@@ -83,13 +85,17 @@ public abstract class ScheduledEvent implements Comparable {
 		return other.parentId > 0 ? isPrecededBy(this, other) : false;
 	}
 
+	public boolean isPrecededBy(ScheduledEvent other) {
+		return isPrecededBy(other, this);
+	}
+
 	private boolean isPrecededBy(ScheduledEvent r, ScheduledEvent child) {
 		if (r instanceof ScheduleInstance) {
 			if (child.parentId == r.rowId)
 				return true;
-			if (r.parentId > 0) {
-				ScheduledEvent rr = itemQueue.getRun(r.parentId);
-                return rr != null && isPrecededBy(rr, r);
+			if (child.parentId > 0) {
+				ScheduledEvent parent = itemQueue.getRun(child.parentId);
+                return parent != null && isPrecededBy(r, parent);
 
             }
 		}
@@ -155,6 +161,6 @@ public abstract class ScheduledEvent implements Comparable {
 
 	@Override
 	public String toString() {
-		return getItem().label;
+		return getItem().name;
 	}
 }

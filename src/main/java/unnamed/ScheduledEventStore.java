@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -12,16 +15,16 @@ import java.util.List;
 /**
  * Loads runs and builds ScheduleInstance or TaskInstance objects according to the action type.
  */
-@Component
+@Singleton
 public class ScheduledEventStore {
-	private final ContextProvider<Context> contextProvider;
-	private final ContextProvider<ScheduleInstance> scheduleFactory;
-	private final ContextProvider<TaskInstance> taskFactory;
+	private final Provider<Context> contextProvider;
+	private final Provider<ScheduleInstance> scheduleFactory;
+	private final Provider<TaskInstance> taskFactory;
     private final ItemRepository repository;
 	public final static String[] projection = {ScheduledActionsContract._ID};
 
     @Inject
-    public ScheduledEventStore(ContextProvider<Context> contextProvider, ContextProvider<TaskInstance> taskFactory, ItemRepository repository, ContextProvider<ScheduleInstance> scheduleFactory) {
+    public ScheduledEventStore(Provider<Context> contextProvider, Provider<TaskInstance> taskFactory, ItemRepository repository, Provider<ScheduleInstance> scheduleFactory) {
 		this.contextProvider = contextProvider;
 		this.repository = repository;
         this.taskFactory = taskFactory;

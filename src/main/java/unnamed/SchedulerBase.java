@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+
 /**
  * Shared scheduling logic; subclasses supply the platform alarm calls through the abstract
  * methods.
@@ -187,7 +189,7 @@ public abstract class SchedulerBase {
      * Calculates the runs of the actions registered for boot
      */
     final void runBootEvents () {
-        for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(PowerEvent.BOOT)) {
+        for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(BootShutdownOption.BOOT)) {
             executor.getRemaining(alarmRecord.action.id, alarmRecord.duration.toMillis());
         }
     }
@@ -208,7 +210,7 @@ public abstract class SchedulerBase {
     }
 
     public void onShutdown ( ) {
-        for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(PowerEvent.SHUTDOWN)) {
+        for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(BootShutdownOption.SHUTDOWN)) {
             executor.getRemaining(alarmRecord.action.id, alarmRecord.duration.toMillis());
         }
     }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-@Component
+@Singleton
 public class SqliteAlarmStore extends AlarmStore2 {
     private DatabaseHelper database;
-    private final ContextProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     @Inject
-    public SqliteAlarmStore(ContextProvider<Context> contextProvider) {
+    public SqliteAlarmStore(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
         // Opens the helper in the constructor, so a context must be available at injection time.
         openDatabase();

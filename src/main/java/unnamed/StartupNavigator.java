@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,7 +14,7 @@ import android.widget.CheckBox;
 import org.fennevel.taskbomb.R;
 import org.fennevel.taskbomb.activities.Dashboard;
 
-@Component
+@Singleton
 public class StartupNavigator
 {
     private final ConditionHelper conditionHelper;
@@ -20,7 +23,7 @@ public class StartupNavigator
 
     @Inject
     public StartupNavigator(
-        ContextProvider<Context> context,
+        Provider<Context> context,
         ConditionHelper conditionHelper,
         ActionStore actionStore)
     {

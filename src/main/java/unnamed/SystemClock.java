@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.inject.Singleton;
+import com.google.inject.Singleton;
+
 /**
  * Wall-clock milliseconds since the epoch.
  */
-@Component
+@Singleton
 public class SystemClock implements Clock {
 	@Override
 	public long currentTime() {

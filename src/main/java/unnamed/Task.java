@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import java.io.Serializable;
 
 /**
@@ -12,10 +14,10 @@ public class Task extends SnoozeableAction implements Serializable {
 	public String summary;
 	public String category;
 
-    private final transient ContextProvider<TaskInstance> taskFactory;
+    private final transient Provider<TaskInstance> taskFactory;
 
 	@Inject
-	public Task(PlaceholderItem action, ContextProvider<TaskInstance> taskFactory) {
+	public Task(PlaceholderItem action, Provider<TaskInstance> taskFactory) {
         this.action = action;
 		defaultDuration = new TimeSpan();
         snoozeDuration = new TimeSpan();

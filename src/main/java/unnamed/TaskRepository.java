@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -10,14 +13,14 @@ import java.util.ArrayList;
  * Reads task definitions through the content resolver and builds Task objects from the fixed
  * column order in TaskColumns.
  */
-@Component
+@Singleton
 public class TaskRepository implements TaskDefinitionSource {
-	private final ContextProvider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 	private final ItemRepository actionStore;
-    private final ContextProvider<Task> taskFactory;
+    private final Provider<Task> taskFactory;
 
     @Inject
-    public TaskRepository(ContextProvider<Context> contextProvider, ItemRepository actionStore, ContextProvider<Task> taskFactory) {
+    public TaskRepository(Provider<Context> contextProvider, ItemRepository actionStore, Provider<Task> taskFactory) {
 		this.contextProvider = contextProvider;
 		this.actionStore = actionStore;
         this.taskFactory = taskFactory;

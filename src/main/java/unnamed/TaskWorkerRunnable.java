@@ -3,16 +3,16 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
-import roboguice.util.SafeAsyncTask$Task;
+import roboguice.util.SafeAsyncTask;
 
 public class TaskWorkerRunnable implements Runnable
 {
-	final SafeAsyncTask$Task task;
+	final SafeAsyncTask.Task task;
 	final Callable callable;
 	final Exception[] errors;
 	final CountDownLatch latch;
 
-	public TaskWorkerRunnable(SafeAsyncTask$Task task, Callable callable, Exception[] errors, CountDownLatch latch) 
+	public TaskWorkerRunnable(SafeAsyncTask.Task task, Callable callable, Exception[] errors, CountDownLatch latch) 
 	{
 		this.task = task;
 		this.callable = callable;

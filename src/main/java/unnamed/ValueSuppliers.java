@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.inject.Provider;
+
 /** {@link Provider} that returns constant values. */
 public final class ValueSuppliers {
 

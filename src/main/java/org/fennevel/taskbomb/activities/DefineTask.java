@@ -36,7 +36,7 @@ import unnamed.ActionStore;
 import unnamed.ActivityHelper;
 import unnamed.AlarmScheduler;
 import unnamed.AppLoader;
-import unnamed.ContextProvider;
+import com.google.inject.Provider;
 import unnamed.DefineTaskChoice;
 import unnamed.DefineTaskChoiceAdapter;
 import unnamed.DefineTaskChoiceClick;
@@ -44,7 +44,7 @@ import unnamed.DefineTaskDurationClick;
 import unnamed.DefineTaskIntervalClick;
 import unnamed.DefineTaskNameChange;
 import unnamed.ExcludeActionPrefListener;
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.InfoContent;
 import unnamed.InfoDialog;
 import unnamed.MimeTypeResolver;
@@ -108,13 +108,13 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
     @InjectPreference(value="component") private StringPreference componentPreference;
     @InjectPreference(value="stop_action") private ActionStubPreference stopActionPreference;
 
-    @Injected private ActionStore actionStore;
-    @Injected private TaskDefinitionSource taskDefinitionSource;
-    @Injected private ContextProvider<Task> taskProvider;
-    @Injected private SchedulerBase scheduler;
-    @Injected private ActionRunner actionRunner;
-    @Injected private TaskRunner taskRunner;
-    @Injected private AppLoader appLoader;
+    @Inject private ActionStore actionStore;
+    @Inject private TaskDefinitionSource taskDefinitionSource;
+    @Inject private Provider<Task> taskProvider;
+    @Inject private SchedulerBase scheduler;
+    @Inject private ActionRunner actionRunner;
+    @Inject private TaskRunner taskRunner;
+    @Inject private AppLoader appLoader;
     private InfoDialog infoDialog;
 
     // static accessors used by the listener classes

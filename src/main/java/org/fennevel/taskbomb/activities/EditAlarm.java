@@ -32,7 +32,7 @@ import unnamed.EditAlarmListener;
 import unnamed.EditAlarmSaveClick;
 import unnamed.EditAlarmTimeClick;
 import unnamed.EditAlarmUpdateTask;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.InfoContent;
 import unnamed.InfoDialog;
 import unnamed.QuickActionItem;

@@ -27,7 +27,7 @@ import unnamed.BootShutdownStore;
 import unnamed.EditBootShutdownClick;
 import unnamed.EditBootShutdownDurationClick;
 import unnamed.EditBootShutdownUpdateTask;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.InfoContent;
 import unnamed.InfoDialog;
 import unnamed.ServiceBindingContext;

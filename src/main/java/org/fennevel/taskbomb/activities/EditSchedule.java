@@ -30,13 +30,13 @@ import unnamed.Action;
 import unnamed.ActionSource;
 import unnamed.ActionStore;
 import unnamed.ActivityHelper;
-import unnamed.ContextProvider;
+import com.google.inject.Provider;
 import unnamed.EditScheduleDurationClick;
 import unnamed.EditScheduleExtraClick;
 import unnamed.EditScheduleListener;
 import unnamed.EditScheduleNameChange;
 import unnamed.EditScheduleUpdateTask;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.InfoContent;
 import unnamed.InfoDialog;
 import unnamed.QuickActionItem;
@@ -76,7 +76,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
             private ScheduleSource scheduleRepo;
 
             @Inject
-            private ContextProvider<Schedule> scheduleFactory;
+            private Provider<Schedule> scheduleFactory;
 
             @Inject
             private SchedulerBase scheduleWriter;

@@ -24,7 +24,7 @@ import unnamed.Action;
 import unnamed.AnchoredOffset;
 import unnamed.EditScheduleItemAnchorClick;
 import unnamed.EditScheduleItemExcludeClick;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.InfoContent;
 import unnamed.InfoDialog;
 import unnamed.RepeatClickListener;
@@ -41,11 +41,11 @@ import unnamed.TimeSpan;
  */
 public class EditScheduleItem extends AdSupportedPreferenceActivity implements Preference.OnPreferenceChangeListener, InfoContent {
 
-    @InjectPreference(a = "action") private ActionStubPreference actionPreference;
-    @InjectPreference(a = "start_time") private TimePreference startTimePreference;
-    @InjectPreference(a = "stop_time") private TimePreference stopTimePreference;
-    @InjectPreference(a = "repeat") private TimePreference repeatPreference;
-    @InjectPreference(a = "enabled") private WhiteCheckBoxPreference enabledPreference;
+    @InjectPreference("action") private ActionStubPreference actionPreference;
+    @InjectPreference("start_time") private TimePreference startTimePreference;
+    @InjectPreference("stop_time") private TimePreference stopTimePreference;
+    @InjectPreference("repeat") private TimePreference repeatPreference;
+    @InjectPreference("enabled") private WhiteCheckBoxPreference enabledPreference;
     private InfoDialog dialogHelper;
     @Inject private ScheduleItemSource scheduleDao;
     private long scheduleItemId;

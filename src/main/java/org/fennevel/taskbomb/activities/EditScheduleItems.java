@@ -24,7 +24,7 @@ import unnamed.ActivityHelper;
 import unnamed.Action;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.QuickActionItem;
 import unnamed.ScheduleItem;
 import unnamed.ScheduleItemSource;

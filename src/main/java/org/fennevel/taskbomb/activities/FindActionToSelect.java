@@ -18,7 +18,7 @@ import unnamed.ActionToSelectAdapter;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
 import unnamed.DisplayFactory;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ItemDisplay;
 import unnamed.ItemRepository;
 import unnamed.SchedulesContract;

@@ -18,7 +18,7 @@ import unnamed.AlarmListAdapter;
 import unnamed.AlarmStore;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.RunDisplay;
 import unnamed.SchedulerBase;
 

@@ -19,7 +19,7 @@ import unnamed.BootShutdownActionStore;
 import unnamed.BootShutdownListAdapter;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Lists the stored boot/shutdown actions and lets the user edit, view the underlying action, or

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import org.fennevel.taskbomb.R;
 
 import unnamed.ActionToSelectAdapter;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.NoActionItem;
 
 /**

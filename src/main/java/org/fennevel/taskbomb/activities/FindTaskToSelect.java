@@ -16,7 +16,7 @@ import unnamed.AlarmScheduler;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
 import unnamed.IconLoader;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.SchedulerBase;
 import unnamed.Task;
 import unnamed.TaskDefinitionSource;

@@ -16,7 +16,7 @@ import unnamed.CheckBoxAcceptListener;
 import unnamed.ComponentSwitch;
 import unnamed.DialogAcceptListener;
 import unnamed.DialogCancelListener;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.StartupNavigator;
 
 /**

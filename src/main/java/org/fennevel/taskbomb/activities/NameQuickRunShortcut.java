@@ -15,7 +15,7 @@ import org.fennevel.taskbomb.R;
 import roboguice.activity.RoboActivity;
 
 import unnamed.IconLoader;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ItemRepository;
 import unnamed.SchedulesContract;
 import unnamed.ScheduleRow;

@@ -21,7 +21,7 @@ import unnamed.ActivityHelper;
 import unnamed.Action;
 import unnamed.DelayPreferenceClickListener;
 import unnamed.DurationPreferenceClickListener;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ItemRepository;
 import unnamed.QuickRunAddShortcutListener;
 import unnamed.QuickRunOpenPreferenceListener;

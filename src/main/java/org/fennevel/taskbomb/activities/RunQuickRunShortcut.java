@@ -8,7 +8,7 @@ import android.view.Window;
 
 import roboguice.activity.RoboActivity;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.SchedulerBase;
 
 /**

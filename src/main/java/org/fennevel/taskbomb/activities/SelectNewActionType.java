@@ -12,7 +12,7 @@ import roboguice.activity.RoboListActivity;
 
 import unnamed.Action;
 import unnamed.ActionStore;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ItemRepository;
 import unnamed.SelectNewActionTypeAdapter;
 

@@ -14,7 +14,7 @@ import roboguice.inject.InjectView;
 
 import unnamed.AlarmListItem;
 import unnamed.EventScheduler;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ItemFactory;
 import unnamed.ItemRepository;
 import unnamed.RunFactory;

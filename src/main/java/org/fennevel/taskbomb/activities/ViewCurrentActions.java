@@ -20,7 +20,7 @@ import roboguice.inject.InjectView;
 import unnamed.ActionListObserver;
 import unnamed.AlarmListItem;
 import unnamed.IdTrackingList;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.InfoContent;
 import unnamed.InfoDialog;
 import unnamed.ItemFactory;

@@ -127,7 +127,7 @@ public class ScheduledActionProvider extends ContentProvider {
 		}
 
 		if (projection == null) {
-			result = qb.query(db, ScheduledActionProjection.COLUMNS, where, whereArgs, null, null, sortOrder);
+			result = qb.query(db, ScheduledActionProjection.projection, where, whereArgs, null, null, sortOrder);
 		} else {
 			result = qb.query(db, projection, where, whereArgs, null, null, sortOrder);
 		}

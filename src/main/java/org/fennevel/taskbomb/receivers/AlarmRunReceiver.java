@@ -8,7 +8,7 @@ import roboguice.receiver.RoboBroadcastReceiver;
 
 import unnamed.AlarmEntry;
 import unnamed.AlarmEntryStore;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.SchedulerBase;
 
 /**

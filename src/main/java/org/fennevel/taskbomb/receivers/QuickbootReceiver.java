@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import roboguice.receiver.RoboBroadcastReceiver;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.SchedulerBase;
 
 /**

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import roboguice.receiver.RoboBroadcastReceiver;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Schedule;
 import unnamed.ScheduleSource;
 

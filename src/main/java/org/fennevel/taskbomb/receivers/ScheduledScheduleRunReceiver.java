@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import roboguice.receiver.RoboBroadcastReceiver;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ScheduleInstance;
 import unnamed.ScheduledEventStore;
 

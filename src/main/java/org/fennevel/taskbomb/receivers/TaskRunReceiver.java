@@ -8,7 +8,7 @@ import android.net.Uri;
 import roboguice.receiver.RoboBroadcastReceiver;
 
 import unnamed.AlarmScheduler;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Task;
 import unnamed.TaskDefinitionSource;
 

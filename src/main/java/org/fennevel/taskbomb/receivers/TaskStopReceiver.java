@@ -8,7 +8,7 @@ import android.net.Uri;
 import roboguice.receiver.RoboBroadcastReceiver;
 
 import unnamed.Clock;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.RunFactory;
 import unnamed.Task;
 import unnamed.TaskDefinitionSource;

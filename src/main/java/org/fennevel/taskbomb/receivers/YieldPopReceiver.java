@@ -6,7 +6,7 @@ import android.content.Intent;
 import roboguice.receiver.RoboBroadcastReceiver;
 
 import unnamed.ActionScheduler;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Runs the next queued action each time this broadcast arrives.

@@ -16,7 +16,7 @@ import org.fennevel.taskbomb.activities.io.ExportToFile;
 import unnamed.ActivityHelper;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.PackListItem;
 import unnamed.Schedule;
 import unnamed.ScheduleListAdapter;
@@ -28,8 +28,8 @@ import unnamed.SchedulerBase;
  * confirmation dialog before a delete.
  */
 public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAdapter> implements ConfirmCallbacks {
-  @Injected protected ScheduleSource scheduleStore;
-  @Injected protected SchedulerBase scheduleDeleter;
+  @Inject protected ScheduleSource scheduleStore;
+  @Inject protected SchedulerBase scheduleDeleter;
 
   private ConfirmDialog deleteDialog;
 

@@ -13,7 +13,7 @@ import roboguice.activity.RoboActivity;
 import unnamed.BackupExporter;
 import unnamed.ComponentSwitch;
 import unnamed.EventScheduler;
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.JsonConverterBuilder;
 import unnamed.SnoozeableAction;
 
@@ -22,9 +22,9 @@ import unnamed.SnoozeableAction;
  * activity, and then closes.
  */
 public class ExportToFile extends RoboActivity {
-	@Injected
+	@Inject
 	private BackupExporter exporter;
-	@Injected
+	@Inject
 	private EventScheduler scheduleItemLoader;
 
 	@Override

@@ -34,7 +34,7 @@ import unnamed.ImportDetailsActionItem;
 import unnamed.ImportDetailsAdapter;
 import unnamed.ImportDetailsEntry;
 import unnamed.ImportDetailsHeader;
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.JsonConverter;
 import unnamed.NamedValue;
 import unnamed.PackListItem;
@@ -46,7 +46,7 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
    */
   private final TreeSet<Integer> headerIndices = new TreeSet<Integer>();
   private final TreeSet<Integer> dependencyIndices = new TreeSet<Integer>();
-  @Injected private BackupImporter importer;
+  @Inject private BackupImporter importer;
   private DtoObjectsVersion1 importData;
   /**
    * Position just after the Summary header, where the summary line goes.
