@@ -73,6 +73,7 @@ public class EventScheduler
 		{
 		case 3:
 			list.addAll(getLinkedItems(task.action.id));
+			break;
 			
 		case 4:
 			list.add(resolver.getTaskDefinition(task.action.id));

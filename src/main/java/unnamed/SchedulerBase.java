@@ -76,9 +76,10 @@ public abstract class SchedulerBase {
      * @param alarm the alarm to update
      */
     public void updateItemStart(Alarm alarm) {
-        alarmStore.setStartTime(alarm.id, alarm.startTime);
-        // Old runs are removed before rescheduling so the old start time does not fire as well.
+        // Old runs are removed before the new start is stored, which deletes their markers, so the
+        // old start time does not fire as well.
         removeAlarmsFor(alarm.id);
+        alarmStore.setStartTime(alarm.id, alarm.startTime);
         scheduleItem(alarm);
     }
 
@@ -150,7 +151,6 @@ public abstract class SchedulerBase {
     }
 
     public void removeRun (long id) {
-        cancelOne(id);
         actionStore.deleteTask(id);
         removeAlarmsFor(id);
     }

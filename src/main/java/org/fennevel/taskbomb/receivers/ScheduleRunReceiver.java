@@ -38,7 +38,7 @@ public class ScheduleRunReceiver extends RoboBroadcastReceiver {
                 throw new RuntimeException("Start time should not be later than stop time.");
             }
 
-            schedule.createInstance(startTime, stopTime).run(true, false);
+            schedule.createInstance(startTime, stopTime).reschedule(false);
         }
     }
 }

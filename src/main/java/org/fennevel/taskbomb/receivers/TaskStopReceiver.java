@@ -39,7 +39,7 @@ public class TaskStopReceiver extends RoboBroadcastReceiver {
                 return;
             }
             long now = clock.currentTime();
-            taskRunner.createRun(task, now).run(true, true);
+            taskRunner.createRun(task, now).reschedule(true);
         }
     }
 }
