@@ -36,10 +36,10 @@ public abstract class ActivityLabels
             if (action.equals(Intent.ACTION_VIEW))
             {
             	String dataLabel = getDataLabel(context, data);
-            	result = ComponentSwitch.formatLabel(activityTitle) + ": " + ComponentSwitch.formatLabel(dataLabel);
+            	result = TextHelper.format(activityTitle) + ": " + TextHelper.format(dataLabel);
             }
             
-            else result = ComponentSwitch.formatLabel(activityTitle);
+            else result = TextHelper.format(activityTitle);
         }
 
         return result;
@@ -73,10 +73,10 @@ public abstract class ActivityLabels
             	result = "Shortcut";
 
             else if (missingData)
-     			result = ComponentSwitch.formatLabel(getActivityTitle(context, componentString)) + ": Shortcut";
+     			result = TextHelper.format(getActivityTitle(context, componentString)) + ": Shortcut";
 
 	        else if (missingComponent)
-	        	result = "Shortcut: " + ComponentSwitch.formatLabel(getDataLabel(context, rawData2));
+	        	result = "Shortcut: " + TextHelper.format(getDataLabel(context, rawData2));
    
 	        else result = getLabel(context, action, rawData2, componentString);
 	    }

@@ -37,7 +37,7 @@ public class ClockDisplay {
         }
 
         // Ticks every 1000 ms.
-        ClockCountdownTimer countDownTimer = new ClockCountdownTimer(this, then - now, 1000);
+        CountdownDisplay countDownTimer = new CountdownDisplay(this, then - now, 1000);
         countDownTimer.start();
     }
 }

@@ -16,7 +16,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Losing focus is handled like a click on the view, so typed input gets applied.
         if (!hasFocus) {
-            SevenSegmentNumberPicker.onViewClicked(picker, v);
+            SevenSegmentNumberPicker.onViewClickedFor(picker, v);
         }
     }
 

@@ -22,7 +22,7 @@ public class PickerInputFilter implements InputFilter {
             int dend) {
         // Without displayed values, numeric filtering is used instead.
         if (SevenSegmentNumberPicker.getDisplayedValues(picker) == null) {
-            return SevenSegmentNumberPicker.getNumberInputFilter(picker).filter(source, start, end, dest, dstart, dend);
+            return SevenSegmentNumberPicker.getInputFilter(picker).filter(source, start, end, dest, dstart, dend);
         }
         CharSequence filtered = String.valueOf(source.subSequence(start, end));
         // Builds the text as it would be after the edit, to test against the displayed values.

@@ -20,6 +20,6 @@ public class InitReceiver extends RoboBroadcastReceiver {
     public void handleReceive(Context context, Intent intent) {
         super.handleReceive(context, intent);
 
-        alarmService.start();
+        alarmService.startup();
     }
 }

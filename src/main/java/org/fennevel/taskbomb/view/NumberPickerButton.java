@@ -13,7 +13,7 @@ import org.fennevel.taskbomb.R;
  * press or gesture ends. setPicker must be called before any input, or applyStep throws
  * NullPointerException.
  */
-class NumberPickerButton extends ImageButton {
+public class NumberPickerButton extends ImageButton {
 
     private SevenSegmentNumberPicker picker;
 
