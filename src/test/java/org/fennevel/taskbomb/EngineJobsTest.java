@@ -127,6 +127,9 @@ public class EngineJobsTest {
 		assertEquals(2, armed.size());
 		assertEquals(runs.get(1).rowId, dataId(Rows.intentOf(armed.get(0))));
 		assertEquals(start + MINUTE, armed.get(0).triggerAtTime);
+
+		Rows.fire(ScheduledTaskRunReceiver.class);
+		assertEquals(a, dataId(Rows.intentOf(Rows.armed(TaskRunReceiver.class).get(0))));
 	}
 
 	@Test
