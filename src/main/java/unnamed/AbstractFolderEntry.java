@@ -1,11 +1,12 @@
 package unnamed;
 
 import org.fennevel.filesaveload.AbstractFileListActivity;
+import org.fennevel.taskbomb.R;
 
 /**
  * Base class for folder-like entries, which all use the folder icon.
  */
-public abstract class AbstractFolderEntry extends FileEntry
+public abstract class AbstractFolderEntry extends FileListItem
 {
 	final AbstractFileListActivity activity;
 
@@ -16,8 +17,8 @@ public abstract class AbstractFolderEntry extends FileEntry
 	}
 
 	@Override
-	int getIconResource() 
+	int getIconResId() 
 	{
-		return FileIcons.folder;
+		return R.drawable.folder;
 	}
 }

@@ -9,7 +9,7 @@ public class ActionDescriber {
         // Reference comparison against "" below works only because this literal is kept when the
         // offset is zero.
         String result = "";
-        if (!action.isZero()) {
+        if (!action.isZeroSpan()) {
             result = TimeSpan.format(action.hours, action.minutes, action.seconds);
         }
         // 1: relative to the start, 2: relative to the stop

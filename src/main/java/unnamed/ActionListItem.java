@@ -12,9 +12,9 @@ public class ActionListItem extends AlarmListItem<TaskInstance> {
     @Override
     public String getTitle(Context context) {
         // A single date when start equals end; otherwise the end goes on a second line.
-        String result = ActivityHelper.formatDate(this.item.start);
-        if (this.item.start != this.item.end) {
-            result += " -\n" + ActivityHelper.formatDate(this.item.end);
+        String result = ActivityHelper.formatDate(this.item.startTime);
+        if (this.item.startTime != this.item.stopTime) {
+            result += " -\n" + ActivityHelper.formatDate(this.item.stopTime);
         }
         return result;
     }
@@ -23,7 +23,7 @@ public class ActionListItem extends AlarmListItem<TaskInstance> {
     public Drawable getIcon(Context context) {
         // Throws if the instance has no task.
         Task task = item.task;
-        return IconLoader.loadIcon(context, task.summary, task.title, task.category);
+        return IconLoader.buildIcon(context, task.summary, task.title, task.category);
     }
 
     @Override

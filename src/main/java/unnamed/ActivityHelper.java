@@ -100,7 +100,7 @@ public abstract class ActivityHelper {
 				activity.startActivity(new Intent(activity, ImportExport.class));
 				return true;
 			case R.id.rate:
-				XmlUtils.openUrl(
+				ComponentSwitch.openUrl(
 						activity, 
 						"market://details?id=org.fennevel.taskbomb");
 				return true;
@@ -111,10 +111,10 @@ public abstract class ActivityHelper {
 				HelpLinks.openHelpTopic(activity, helpTopic);
 				return true;
 			case R.id.addons:
-				XmlUtils.openUrl(activity, "market://search?q=TaskBomb+add-on&c=apps");
+				ComponentSwitch.openUrl(activity, "market://search?q=TaskBomb+add-on&c=apps");
 				return true;
 			case R.id.go_pro:
-				XmlUtils.openUrl(activity, "market://details?id=org.fennevel.taskbomb.pro");
+				ComponentSwitch.openUrl(activity, "market://details?id=org.fennevel.taskbomb.pro");
 				return true;
 			case R.id.samples:
 				activity.startActivity(new Intent(activity, ListSamples.class));

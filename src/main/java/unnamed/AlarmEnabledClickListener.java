@@ -28,18 +28,18 @@ class AlarmEnabledClickListener implements View.OnClickListener {
 		adapter.applyEnabledState(indicator, alarm);
 
 		if (alarm.enabled) {
-			FindAlarmToEdit.showTimeUntilRun(adapter.activity,
+			FindAlarmToEdit.showTimeUntilRunFor(adapter.activity,
 					alarm);
 		} else {
 			FindAlarmToEdit
-					.showAlarmDisabledToast(adapter.activity);
+					.showAlarmDisabledToastFor(adapter.activity);
 		}
 
-		IAlarmStore alarmStore = FindAlarmToEdit
+		SchedulerBase alarmStore = FindAlarmToEdit
 				.getAlarmStore(adapter.activity);
 		// Saving comes before the reload so the reloaded list reads the new state.
-		alarmStore.save(alarm);
+		alarmStore.setItemEnabled(alarm);
 
-		FindAlarmToEdit.reloadAlarms(adapter.activity);
+		FindAlarmToEdit.reloadAlarmsFor(adapter.activity);
 	}
 }

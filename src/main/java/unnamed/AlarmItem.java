@@ -25,20 +25,20 @@ public class AlarmItem extends AlarmListItem<ScheduleInstance> {
     @Override
     public String getTitle(Context context) {
         String result;
-        // A startedAt of 0 means not yet started, so the planned range is shown.
-        if (this.item.startedAt == 0l) {
-            result = ActivityHelper.formatDate(this.item.start);
+        // A run not yet started shows its planned range.
+        if (!this.item.started) {
+            result = ActivityHelper.formatDate(this.item.startTime);
             // When start equals end a single date is shown; otherwise the end goes on a second
             // line.
-            if (this.item.start != this.item.end) {
-                result += " -\n" + ActivityHelper.formatDate(this.item.end);
+            if (this.item.startTime != this.item.stopTime) {
+                result += " -\n" + ActivityHelper.formatDate(this.item.stopTime);
             }
         } else if (this.item.isOverdue()) {
             result = context.getString(R.string.running_now);
         } else {
-            result = ActivityHelper.formatDate(this.item.start);
-            if (this.item.start != this.item.end) {
-                result += " -\n" + ActivityHelper.formatDate(this.item.end);
+            result = ActivityHelper.formatDate(this.item.startTime);
+            if (this.item.startTime != this.item.stopTime) {
+                result += " -\n" + ActivityHelper.formatDate(this.item.stopTime);
             }
         }
         return result;

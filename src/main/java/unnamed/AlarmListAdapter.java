@@ -42,7 +42,7 @@ public class AlarmListAdapter extends ArrayAdapter<RunDisplay> {
 		TextView daysOfWeekText = (TextView)convertView.findViewById(R.id.days);
 		
 		RunDisplay runItem = getItem(position);
-		Alarm alarm = runItem.alarm;
+		Alarm alarm = runItem.item;
 		
 		TextView enabledText = (TextView)convertView.findViewById(R.id.enabled_indicator);
 		applyEnabledState(enabledText,alarm);
@@ -57,7 +57,7 @@ public class AlarmListAdapter extends ArrayAdapter<RunDisplay> {
 
 		nameText.setText(alarm.action.name);
 
-		daysOfWeekText.setText(TimeFormat.format(activity, alarm.daysOfWeek, true));
+		daysOfWeekText.setText(DaysFormatter.formatRepeatDays(activity, alarm.daysOfWeek, true));
 		
 		return convertView;
 	}
@@ -78,7 +78,7 @@ public class AlarmListAdapter extends ArrayAdapter<RunDisplay> {
 	@Override
 	public long getItemId(int position) {
 		RunDisplay runItem = getItem(position);
-		Alarm alarm = (Alarm)runItem.alarm;
+		Alarm alarm = (Alarm)runItem.item;
 		// Row id is the alarm id, not the list position.
 		return alarm.id;
 	}

@@ -112,7 +112,7 @@ public class BackupExporter {
 		dto.on = alarm.enabled?1:0;
 		dto.t0 = alarm.startTime.totalMillisInt();
 		dto.d = alarm.duration.totalMillisInt();
-		dto.days = alarm.daysOfWeek.toBitmask();
+		dto.days = alarm.daysOfWeek.getBits();
 		data.alarms.add(dto);
 	}
 

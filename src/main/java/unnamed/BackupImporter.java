@@ -29,7 +29,7 @@ public class BackupImporter {
 	public void importBackup(DtoObjectsVersion1 data) {
 		Context cxt = contextProvider.get();
 		// Maps exported ids to newly inserted row ids; later steps depend on this order: task
-		// definitions, then their stop actions, then schedules, then items, alarms and
+		// definitions, then schedules, then the tasks' stop actions, then items, alarms and
 		// boot/shutdown actions.
 		HashMap<Long, Long> restoreIdList = new HashMap<Long, Long>();
 		
@@ -47,17 +47,6 @@ public class BackupImporter {
 			restoreIdList.put(stopDto.id, stopRowId);
 		}
 		
-		// Stop actions are set in a second pass so a task can point to one that appears later in
-		// the list; a stop id missing from the map unboxes null and throws.
-		for(DtoObjectsVersion1.TaskDefinitionDto taskDto : data.taskDefinitions) {
-			
-			long stopId = taskDto.saId;
-			if(stopId > 0) {
-				long oldId = taskDto.id;
-				setStopAction(restoreIdList.get(oldId), restoreIdList.get(stopId), resolver);
-			}
-		}
-		
 		for(DtoObjectsVersion1.ScheduleDto a : data.schedules) {
 			if(restoreIdList.containsKey(a.id)) {
 				continue;
@@ -68,6 +57,17 @@ public class BackupImporter {
 			restoreIdList.put(a.id, newId);
 		}
 
+		// Stop actions are set once task definitions and schedules are all inserted, so a task can
+		// point to a task later in the list or to a schedule; a stop id in neither list unboxes null
+		// and throws.
+		for(DtoObjectsVersion1.TaskDefinitionDto taskDto : data.taskDefinitions) {
+			
+			long stopId = taskDto.saId;
+			if(stopId > 0) {
+				long oldId = taskDto.id;
+				setStopAction(restoreIdList.get(oldId), restoreIdList.get(stopId), resolver);
+			}
+		}
 		
 		for(DtoObjectsVersion1.ScheduleItemDto w : data.scheduleItems) {
 			// sId and aId must both be in the map, since unboxing a missing entry throws.

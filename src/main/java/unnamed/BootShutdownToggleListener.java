@@ -28,10 +28,10 @@ class BootShutdownToggleListener implements View.OnClickListener {
 		adapter.applyEnabledState(indicator, boot_or_shutdown_action);
 
 		if (boot_or_shutdown_action.enabled) {
-			FindBootShutdownActionToEdit.toastEnabled(adapter.activity);
+			FindBootShutdownActionToEdit.notifyEnabled(adapter.activity);
 		} else {
 			FindBootShutdownActionToEdit
-					.toastDisabled(adapter.activity);
+					.notifyDisabled(adapter.activity);
 		}
 
 		// Only the enabled flag is written; other fields of the record are left as they are in

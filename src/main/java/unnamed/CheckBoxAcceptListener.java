@@ -19,7 +19,7 @@ public class CheckBoxAcceptListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (checkBox.isChecked()) {
-			GettingStarted.setGettingStartedSwitchedOff(activity,GettingStarted.getPreferences(activity),true);
+			GettingStarted.setGettingStartedSwitchedOff(activity,GettingStarted.getConditionsPrefs(activity),true);
 		}
 		// The activity closes whether or not the box is ticked.
 		activity.finish();

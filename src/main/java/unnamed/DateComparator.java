@@ -15,23 +15,23 @@ public class DateComparator implements Comparator
 	
 	public int compare(Object lhs, Object rhs)
 	{
-		return compareEntries((FileEntry) lhs, (FileEntry) rhs);
+		return compareEntries((FileListItem) lhs, (FileListItem) rhs);
 	}
 
 	/**
 	 * Compares the dates of the two entries; the parent entry always comes first.
 	 */
-	public int compareEntries(FileEntry lhs, FileEntry rhs)
+	public int compareEntries(FileListItem lhs, FileListItem rhs)
 	{
 		int result;
 		
 		// The parent entry stays first no matter the sort direction.
-		if (lhs instanceof ParentEntry)
+		if (lhs instanceof ParentDirectoryItem)
 		{
 			result = -1;
 		}
 		
-		else if (rhs instanceof ParentEntry)
+		else if (rhs instanceof ParentDirectoryItem)
 		{
 			result = 1;
 		}

@@ -20,9 +20,9 @@ public class DefineTaskDurationClick implements Preference.OnPreferenceClickList
 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
-		// The picker reads the current value from "time" in milliseconds, so a TimeSpan must be
+		// The picker reads the current value from "time" as int milliseconds, so a TimeSpan must be
 		// converted first.
-		pref.getIntent().putExtra("time", DefineTask.getDurationPreference(activity).getValue().toMillis());
+		pref.getIntent().putExtra("time", DefineTask.getDefaultDurationPreference(activity).getValue().totalMillisInt());
 		pref.getIntent().putExtra("prefix", activity.getString(R.string.duration_prefix));
 		pref.getIntent().putExtra("defaultString", activity.getString(R.string.default_duration_title));
 		activity.startActivityForResult(pref.getIntent(), 7);

@@ -17,8 +17,8 @@ class DefineTaskIntentCallback implements IntentCallback
 	}
 	
 	@Override
-	public void onIntent(Intent i)
+	public void onIntentChosen(Intent i)
 	{
-		DefineTask.handleIntent(owner.task, i);
+		DefineTask.applyShortComponent(owner.task, i);
 	}
 }

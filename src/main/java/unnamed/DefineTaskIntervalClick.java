@@ -20,9 +20,9 @@ public class DefineTaskIntervalClick implements Preference.OnPreferenceClickList
 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
-		// The interval is passed in milliseconds under the same "time" extra the duration picker
+		// The interval is passed as int milliseconds under the same "time" extra the duration picker
 		// reads.
-		pref.getIntent().putExtra("time", DefineTask.getIntervalPreference(activity).getValue().toMillis());
+		pref.getIntent().putExtra("time", DefineTask.getStopDurationPreference(activity).getValue().totalMillisInt());
 		pref.getIntent().putExtra("prefix", activity.getString(R.string.duration_prefix));
 		pref.getIntent().putExtra("defaultString", activity.getString(R.string.default_duration_title));
 		activity.startActivityForResult(pref.getIntent(), 9);

@@ -19,7 +19,7 @@ public class DelayPreferenceClickListener implements Preference.OnPreferenceClic
 	public boolean onPreferenceClick(Preference preference) {
 		// The same preference intent gets these extras before it is started.
 		preference.getIntent().putExtra("time",
-				QuickRun.getDelayPreference(run).getValue().getTime());
+				QuickRun.getDelayPreference(run).getValue().totalMillisInt());
 		preference.getIntent().putExtra("prefix",
 				run.getString(R.string.delay_prefix));
 		preference.getIntent().putExtra("defaultString",

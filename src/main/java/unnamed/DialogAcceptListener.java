@@ -18,7 +18,7 @@ public class DialogAcceptListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
         //store preference, dismissed
-        SharedPreferences preferences = GettingStarted.getPreferences(activity);
+        SharedPreferences preferences = GettingStarted.getConditionsPrefs(activity);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("accepted", true);
         // commit writes synchronously, so the flag is stored before the dialog is dismissed.

@@ -22,7 +22,7 @@ public class DurationPreferenceClickListener implements Preference.OnPreferenceC
 		preference.getIntent().putExtra(
 				"time",
 				QuickRun.getDurationPreference(
-						run).getValue().getTime());
+						run).getValue().totalMillisInt());
 		preference.getIntent().putExtra("prefix",
 				run.getString(R.string.duration_prefix));
 		preference.getIntent().putExtra("defaultString",

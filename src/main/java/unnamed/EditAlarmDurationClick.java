@@ -18,8 +18,8 @@ public class EditAlarmDurationClick implements Preference.OnPreferenceClickListe
 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
-		// The picker expects milliseconds in "time", so the TimeSpan is converted first.
-		pref.getIntent().putExtra("time", EditAlarm.getDurationPref(alarm).getValue().toMillis());
+		// The picker reads milliseconds in "time" as an int, so the TimeSpan is converted first.
+		pref.getIntent().putExtra("time", EditAlarm.durationPrefOf(alarm).getValue().totalMillisInt());
 		pref.getIntent().putExtra("prefix", alarm.getString(R.string.duration_prefix));
 		pref.getIntent().putExtra("defaultString", alarm.getString(R.string.default_duration_title));
 		alarm.startActivityForResult(pref.getIntent(), 5);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.fennevel.taskbomb.activities.EditAlarm;
 
-class EditAlarmSaveCallback implements RepeatDaysCallback {
+class EditAlarmSaveCallback implements DaysCallback {
 	
 	final EditAlarmSaveClick owner;
 	EditAlarmSaveCallback(EditAlarmSaveClick owner) {
@@ -10,9 +10,9 @@ class EditAlarmSaveCallback implements RepeatDaysCallback {
 	}
 
 	@Override
-	public void onSaveResult(DaysOfWeek dows) {
+	public void onDaysSelected(DaysOfWeek dows) {
 		// Days are stored before the alarm state is applied, so that state reflects the new days.
-		EditAlarm.saveRepeatDaysOf(owner.alarm, dows);
+		EditAlarm.setRepeatSummaryOf(owner.alarm, dows);
 		EditAlarm.applyAlarmStateOf(owner.alarm);
 	}
 }

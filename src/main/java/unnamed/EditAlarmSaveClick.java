@@ -17,7 +17,7 @@ public class EditAlarmSaveClick implements Preference.OnPreferenceClickListener 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
 		// The dialog starts from the stored repeat days; nothing is saved until the callback runs.
-		RepeatDaysDialog.show(alarm, EditAlarm.getRepeatPref(alarm).getValue(), new EditAlarmSaveCallback(this));
+		DaysDialog.showDaysDialog(alarm, EditAlarm.repeatPrefOf(alarm).getValue(), new EditAlarmSaveCallback(this));
 		return true;
 	}
 }

@@ -15,7 +15,7 @@ public class EditAlarmTimeClick implements Preference.OnPreferenceClickListener 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
 		// The start time is passed as the preference value itself, not converted to milliseconds.
-		pref.getIntent().putExtra("time", EditAlarm.getStartTimePref(alarm).getValue());
+		pref.getIntent().putExtra("time", EditAlarm.startTimePrefOf(alarm).getValue());
 		// Request code 77 marks the result as a new start time.
 		alarm.startActivityForResult(pref.getIntent(), 77);
 		return true;

@@ -18,8 +18,8 @@ public class EditBootShutdownDurationClick implements Preference.OnPreferenceCli
 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
-		// The duration is passed in milliseconds under the "time" extra the picker reads.
-		pref.getIntent().putExtra("time", EditBootShutdownAction.getDurationPref(action).getValue().toMillis());
+		// The duration is passed in milliseconds, as an int, under the "time" extra the picker reads.
+		pref.getIntent().putExtra("time", EditBootShutdownAction.durationPrefOf(action).getValue().totalMillisInt());
 		pref.getIntent().putExtra("prefix", action.getString(R.string.duration_prefix));
 		pref.getIntent().putExtra("defaultString", action.getString(R.string.default_duration_title));
 		action.startActivityForResult(pref.getIntent(), 5);

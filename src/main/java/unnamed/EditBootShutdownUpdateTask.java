@@ -24,31 +24,32 @@ public class EditBootShutdownUpdateTask implements Runnable {
 	public void run() {
 		// Toggling enabled only stores and announces the flag; it skips the unconditional
 		// re-enable at the end.
-		if (preference == EditBootShutdownAction.getEnabledPref(action)) {
+		if (preference == EditBootShutdownAction.enabledPrefOf(action)) {
 			boolean enabled = (Boolean)value;
-			EditBootShutdownAction.getBootActionRepo(action).setEnabled(EditBootShutdownAction.getActionId(action), enabled);
+			EditBootShutdownAction.bootActionRepoOf(action).setEnabled(EditBootShutdownAction.actionIdOf(action), enabled);
 			EditBootShutdownAction.announceEnabledOf(action, enabled);
 		} else {
-			if (preference == EditBootShutdownAction.getActionPref(action)) {
+			if (preference == EditBootShutdownAction.actionPrefOf(action)) {
 				ContentValues cv = new ContentValues();
 				// An id of 0 means no row exists yet; choosing an action inserts one and records
 				// its new id.
-				if (EditBootShutdownAction.getActionId(action) == 0) {
-					cv.put("action_id", ""+((ActionRecord) EditBootShutdownAction.getActionPref(action).getValue()).id);
+				if (EditBootShutdownAction.actionIdOf(action) == 0) {
+					cv.put("action_id", ""+((Action) EditBootShutdownAction.actionPrefOf(action).getValue()).id);
 					Uri result = action.getContentResolver().insert(BootShutdownActionsContract.contentUri, cv);
 					EditBootShutdownAction.setActionId(action, ContentUris.parseId(result));
 				} else {
-					EditBootShutdownAction.getBootActionRepo(action).setAction(EditBootShutdownAction.getActionId(action), EditBootShutdownAction.getActionPref(action).getValue());			
+					EditBootShutdownAction.bootActionRepoOf(action).setActionBase(EditBootShutdownAction.actionIdOf(action), EditBootShutdownAction.actionPrefOf(action).getValue());			
 				}
-			} else if (preference == EditBootShutdownAction.getWhichPref(action)) {
+			} else if (preference == EditBootShutdownAction.whichPrefOf(action)) {
 				// The label is shown as the summary and mapped back to an option before storing.
 				String label = (String)value;
-				EditBootShutdownAction.getWhichPref(action).setSummary(label);
-				EditBootShutdownAction.getBootActionRepo(action).setOption(EditBootShutdownAction.getActionId(action), BootShutdownOption.fromLabel(label));
-			} else if (preference == EditBootShutdownAction.getDurationPref(action)) {
-				EditBootShutdownAction.getBootActionRepo(action).setDuration(EditBootShutdownAction.getActionId(action), EditBootShutdownAction.getDurationPref(action).getValue());
+				EditBootShutdownAction.whichPrefOf(action).setSummary(label);
+				EditBootShutdownAction.bootActionRepoOf(action).setWhich(EditBootShutdownAction.actionIdOf(action), BootShutdownOption.fromLabel(label));
+			} else if (preference == EditBootShutdownAction.durationPrefOf(action)) {
+				EditBootShutdownAction.bootActionRepoOf(action).setDuration(EditBootShutdownAction.actionIdOf(action), EditBootShutdownAction.durationPrefOf(action).getValue());
 			}
-			// Editing any other setting leaves the action enabled.
+			// Editing any other setting leaves the action enabled, in storage as on screen.
+			EditBootShutdownAction.bootActionRepoOf(action).setEnabled(EditBootShutdownAction.actionIdOf(action), true);
 			EditBootShutdownAction.applyEnabledOf(action, true);
 		}
 	}

@@ -18,8 +18,8 @@ public class EditScheduleDurationClick implements Preference.OnPreferenceClickLi
 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
-		// The duration is passed in milliseconds under the "time" extra the picker reads.
-		pref.getIntent().putExtra("time", EditSchedule.getDurationPref(schedule).getValue().toMillis());
+		// The duration is passed in milliseconds, as the int the picker reads from "time".
+		pref.getIntent().putExtra("time", EditSchedule.durationPrefOf(schedule).getValue().totalMillisInt());
 		pref.getIntent().putExtra("prefix", schedule.getString(R.string.duration_prefix));
 		pref.getIntent().putExtra("defaultString", schedule.getString(R.string.default_duration_title));
 		schedule.startActivityForResult(pref.getIntent(), 66);

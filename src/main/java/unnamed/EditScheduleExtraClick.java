@@ -15,7 +15,7 @@ public class EditScheduleExtraClick implements Preference.OnPreferenceClickListe
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
 		// The schedule stub travels with the intent, and the result returns under request code 77.
-		pref.getIntent().putExtra("action_stub", EditSchedule.getScheduleStub(schedule));
+		pref.getIntent().putExtra("action_stub", EditSchedule.buildScheduleStubOf(schedule));
 		schedule.startActivityForResult(pref.getIntent(), 77);
 		return true;
 	}

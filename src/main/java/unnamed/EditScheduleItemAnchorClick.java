@@ -16,7 +16,7 @@ public class EditScheduleItemAnchorClick implements Preference.OnPreferenceClick
 	public boolean onPreferenceClick(Preference pref) {
 		// The start time preference holds an AnchoredOffset; any other value fails this cast.
 		AnchoredOffset offset = (AnchoredOffset)EditScheduleItem.getStartTimePreference(item).getValue();
-		pref.getIntent().putExtra("time", offset.toMillis());
+		pref.getIntent().putExtra("time", offset.totalMillisInt());
 		// Both the offset in milliseconds and its anchor are sent so the picker can rebuild the
 		// offset.
 		pref.getIntent().putExtra("anchor", offset.anchor);

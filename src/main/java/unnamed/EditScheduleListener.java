@@ -14,15 +14,15 @@ public class EditScheduleListener implements ActionListener {
 	public void onAction(ActionSource source, int viewId, int actionId) {
 		// Ids not matched here are ignored.
 		switch (actionId) {
-		// 22 starts a quick run, 44 a calculation and 88 adds a child.
+		// 22 exports the schedule, 44 starts a calculation and 88 a quick run.
 		case 22:
-			schedule.launchQuickRun();
+			schedule.exportSchedule();
 			break;
 		case 44:
 			schedule.launchCalculate();
 			break;
 		case 88:
-			schedule.launchAddChild();
+			schedule.launchQuickRun();
 			break;
 		}
 	}

@@ -17,7 +17,7 @@ public class EditScheduleNameChange implements Preference.OnPreferenceChangeList
 		String newName = (String) value;
 		pref.setSummary(newName);
 		// An unchanged or null name is accepted without passing it on to the schedule.
-		if (newName == null || newName.equals(EditSchedule.getNamePref(schedule).getText())) return true;
+		if (newName == null || newName.equals(EditSchedule.namePrefOf(schedule).getText())) return true;
 		return schedule.onPreferenceChange(pref, value);
 	}
 }

@@ -22,24 +22,24 @@ public class EditScheduleUpdateTask implements Runnable {
 	
 	@Override 
 	public void run() {
-		if (preference == EditSchedule.getNamePref(schedule)) {
+		if (preference == EditSchedule.namePrefOf(schedule)) {
 			String newName = (String) value;
-			EditSchedule.getCounter(schedule).setName(EditSchedule.getScheduleId(schedule), newName);
-		} else if (preference == EditSchedule.getDurationPref(schedule)) {
+			EditSchedule.scheduleCounterOf(schedule).setName(EditSchedule.scheduleIdOf(schedule), newName);
+		} else if (preference == EditSchedule.durationPrefOf(schedule)) {
 			TimeSpan duration = (TimeSpan) value;
-			EditSchedule.getCounter(schedule).setDuration(EditSchedule.getScheduleId(schedule), duration);
-		} else if (preference == EditSchedule.getSnoozeEnabledPref(schedule)) {
+			EditSchedule.scheduleCounterOf(schedule).setDefaultDuration(EditSchedule.scheduleIdOf(schedule), duration);
+		} else if (preference == EditSchedule.snoozeEnabledPrefOf(schedule)) {
 			boolean enabled = (Boolean)value;
-			EditSchedule.getCounter(schedule).setSnoozeEnabled(EditSchedule.getScheduleId(schedule), enabled);
+			EditSchedule.scheduleCounterOf(schedule).setSnoozeEnabled(EditSchedule.scheduleIdOf(schedule), enabled);
 			// The snooze length can be edited only while snooze is on.
-			if (enabled) EditSchedule.getSnoozeLengthPref(schedule).setEnabled(true);
-			else EditSchedule.getSnoozeLengthPref(schedule).setEnabled(false);
-		} else if (preference == EditSchedule.getSnoozeLengthPref(schedule)) {
+			if (enabled) EditSchedule.snoozeLengthPrefOf(schedule).setEnabled(true);
+			else EditSchedule.snoozeLengthPrefOf(schedule).setEnabled(false);
+		} else if (preference == EditSchedule.snoozeLengthPrefOf(schedule)) {
 			String snooze = (String)value;
 			// The length is stored as the string the preference gave.
-			EditSchedule.getCounter(schedule).setSnoozeLength(EditSchedule.getScheduleId(schedule), snooze);
+			EditSchedule.scheduleCounterOf(schedule).setSnoozeLength(EditSchedule.scheduleIdOf(schedule), snooze);
 			// A value of "10" shows as "10" followed by the minutes word.
-			EditSchedule.getSnoozeLengthPref(schedule).setSummary(snooze + " " + schedule.getString(R.string.minutes));
+			EditSchedule.snoozeLengthPrefOf(schedule).setSummary(snooze + " " + schedule.getString(R.string.minutes));
 		}
 	}
 }

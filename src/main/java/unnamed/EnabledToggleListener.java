@@ -9,10 +9,10 @@ import android.widget.TextView;
 class EnabledToggleListener implements View.OnClickListener {
 
 	final ScheduleItemsAdapter adapter;
-	final ScheduleItemData item;
+	final ScheduleItem item;
 	final TextView indicator;
 	
-	EnabledToggleListener(ScheduleItemsAdapter adapter, ScheduleItemData item, TextView indicator) {
+	EnabledToggleListener(ScheduleItemsAdapter adapter, ScheduleItem item, TextView indicator) {
 		this.adapter = adapter;
 		this.item = item;
 		this.indicator = indicator;
@@ -31,7 +31,7 @@ class EnabledToggleListener implements View.OnClickListener {
 		// Update the database.
 		ContentValues values = new ContentValues();
 		values.put("enabled", item.enabled ? 1 : 0);
-		adapter.items.getContentResolver().update(ContentUris.withAppendedId(Uris.tabScheduleItems, item.rowId), values, null, null);
+		adapter.items.getContentResolver().update(ContentUris.withAppendedId(ScheduleItemsContract.contentUri, item.rowId), values, null, null);
 	}
 
 }

@@ -18,7 +18,7 @@ public class ExcludeActionPrefListener implements Preference.OnPreferenceClickLi
 	{
 		// The current action id is added first so the started screen can leave it out. The result
 		// arrives with request code 49.
-		preference.getIntent().putExtra("excluded_action_id", DefineTask.getActionId(task));
+		preference.getIntent().putExtra("excluded_action_id", DefineTask.getDefinedTaskId(task));
 		task.startActivityForResult(preference.getIntent(), 49);
 
 		return true;

@@ -19,7 +19,7 @@ class ExtensionSelectedListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// which is the tapped row's position, and it is valid only while allowableExtensions is
 		// unchanged since the adapter was built.
-		SaveAsFile.setExtensionLabel(clickListener.saveAsFile, clickListener.saveAsFile.allowableExtensions[which]);				
+		SaveAsFile.setExtension(clickListener.saveAsFile, clickListener.saveAsFile.allowableExtensions[which]);				
 	}
 
 }

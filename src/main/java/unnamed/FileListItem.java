@@ -22,6 +22,10 @@ public abstract class FileListItem {
 		return item.hasDotPrefix();
 	}
 
+	public static boolean isFolder(FileListItem e) {
+		return e instanceof AbstractFolderEntry;
+	}
+
 	///////////////////////////////////////////////////
 	// constructor ////////////////////////////////////
 	///////////////////////////////////////////////////

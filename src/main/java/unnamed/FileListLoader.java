@@ -75,7 +75,7 @@ public class FileListLoader extends AsyncTask<Void, ArrayList<FileListItem>, Arr
 						}
 						// Empty or non-matching folders appear only when the show-all setting is
 						// on.
-						if (AbstractFileListActivity.isShowAllDirectories(this.activity) || visibleFileCount > 0) {
+						if (AbstractFileListActivity.showsAllDirectories(this.activity) || visibleFileCount > 0) {
 							items.add(new FolderEntry(this.activity, name, visibleFileCount));
 						}
 					} else {
@@ -86,7 +86,7 @@ public class FileListLoader extends AsyncTask<Void, ArrayList<FileListItem>, Arr
 					}
 				}
 			}
-			if (!AbstractFileListActivity.isRootPath(this.activity, this.activity.currentDir.getAbsolutePath())) {
+			if (!AbstractFileListActivity.isStorageRootPath(this.activity, this.activity.currentDir.getAbsolutePath())) {
 				// This is added after the loop so that it sits at index 0 before sorting. It is
 				// left out at the root path.
 				items.add(0, new ParentDirectoryItem(this.activity));
@@ -101,7 +101,7 @@ public class FileListLoader extends AsyncTask<Void, ArrayList<FileListItem>, Arr
 		this.activity.adapter = new FileListAdapter(this.activity, result[0]);
 		// Sort preferences are read again on every load, so a changed sort field takes effect on
 		// the next refresh.
-		AbstractFileListActivity.readSortPrefs(this.activity);
+		AbstractFileListActivity.loadSortPreferences(this.activity);
 		switch (AbstractFileListActivity.getSortField(this.activity)) {
 		case ALPHABETICALLY:
 			this.activity.adapter.sort(this.activity.nameComparator);

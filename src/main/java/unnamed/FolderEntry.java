@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.fennevel.filesaveload.AbstractFileListActivity;
+import org.fennevel.taskbomb.R;
 
 /**
  * Folder entries correspond to folders.
@@ -18,7 +19,7 @@ public class FolderEntry extends AbstractFolderEntry
 	}
 
 	@Override
-	public String getSummary()
+	public String getSizeText()
 	{
 		// Singular only for exactly one: 1 gives "1 item", while 0 and 2 give "0 items" and "2
 		// items".
@@ -26,8 +27,8 @@ public class FolderEntry extends AbstractFolderEntry
 	}
 	
 	@Override
-	int getIconResource() 
+	int getIconResId() 
 	{
-		return FileIcons.folder;
+		return R.drawable.folder;
 	}
 }

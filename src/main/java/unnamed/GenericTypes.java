@@ -5,6 +5,11 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 
+import com.google.inject.internal.MoreTypes;
+import com.google.inject.internal.MoreTypes.GenericArrayTypeImpl;
+import com.google.inject.internal.MoreTypes.ParameterizedTypeImpl;
+import com.google.inject.internal.MoreTypes.WildcardTypeImpl;
+
 /** Utility methods for creating {@link Type} instances. */
 public final class GenericTypes {
 
@@ -44,7 +49,7 @@ public final class GenericTypes {
     public static WildcardType upperBoundOf(Type bound) {
         // One upper bound and no lower bounds is the form for ? extends bound.
         return new WildcardTypeImpl(
-                new Type[]{bound}, TypeUtils.EMPTY_TYPE_ARRAY);
+                new Type[]{bound}, MoreTypes.EMPTY_TYPE_ARRAY);
     }
 
     /**

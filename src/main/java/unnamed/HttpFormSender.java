@@ -8,6 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.acra.ACRA;
+import org.acra.CrashReportData;
+import org.acra.ReportField;
+import org.acra.util.HttpUtils;
 
 /**
  * Posts a crash report as form fields to the URL given at construction, keyed by field name.
@@ -38,7 +41,7 @@ public class HttpFormSender implements ReportSender {
 			// send.
 			URL url = new URL(uri.toString());
 			Log.d(ACRA.LOG_TAG, "Connect to " + url.toString());
-			HttpPoster.post(processedReport, url, ACRA.getConfig().u(), ACRA.getConfig().v());
+			HttpUtils.doPost(processedReport, url, ACRA.getConfig().formUriBasicAuthLogin(), ACRA.getConfig().formUriBasicAuthPassword());
 		} catch (Exception e) {
 			// Any failure, including a malformed URL or a failed post, reaches the caller only as
 			// ReportSenderException with the cause attached.
@@ -54,7 +57,7 @@ public class HttpFormSender implements ReportSender {
 
 		// An empty configured field list falls back to ACRA's default fields, so a report is never
 		// sent with no fields.
-		ReportField[] fields = ACRA.getConfig().w();
+		ReportField[] fields = ACRA.getConfig().customReportContent();
 		if (fields.length == 0) {
 			fields = ACRA.DEFAULT_REPORT_FIELDS;
 		}

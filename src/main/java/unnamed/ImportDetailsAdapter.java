@@ -19,14 +19,14 @@ import org.fennevel.taskbomb.activities.io.ViewImportDetails;
 public class ImportDetailsAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
-	private ArrayList<? extends ImportDetailsBase> items;
+	private ArrayList<? extends NamedValue> items;
 	final ViewImportDetails details;
 	
 	public Object getItem(int pos) {
 		return getEntry(pos);
 	}
 	
-	public ImportDetailsAdapter(ViewImportDetails details, ArrayList<? extends ImportDetailsBase> items) {
+	public ImportDetailsAdapter(ViewImportDetails details, ArrayList<? extends NamedValue> items) {
 		this.details = details;
 		inflater = (LayoutInflater)details.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
@@ -34,7 +34,7 @@ public class ImportDetailsAdapter extends BaseAdapter {
 	
 	@Override
 	public boolean isEnabled(int pos) {
-		ImportDetailsBase item = (ImportDetailsBase)getEntry(pos);
+		NamedValue item = (NamedValue)getEntry(pos);
 		// Only action items are clickable; headers, totals and plain entries are disabled.
 		return item != null && item instanceof ImportDetailsActionItem;
 	}
@@ -61,7 +61,7 @@ public class ImportDetailsAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public ImportDetailsBase getEntry(int index) {
+	public NamedValue getEntry(int index) {
 		return items.get(index);
 	}
 
@@ -74,7 +74,7 @@ public class ImportDetailsAdapter extends BaseAdapter {
 	 * type.
 	 */
 	public View getView(int pos, View rowView, ViewGroup parent) {
-		ImportDetailsBase item = getEntry(pos);
+		NamedValue item = getEntry(pos);
 		LayoutInflater inflater = (LayoutInflater)details.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		int viewType = getItemViewType(pos);

@@ -7,7 +7,7 @@ import org.fennevel.taskbomb.activities.io.ViewImportDetails;
 /**
  * Import details row with an icon and a subtitle under its title.
  */
-public class ImportDetailsEntry extends ImportDetailsBase {
+public class ImportDetailsEntry extends NamedValue {
 
 	final ViewImportDetails details;
 	

@@ -5,7 +5,7 @@ import org.fennevel.taskbomb.activities.io.ViewImportDetails;
 /**
  * Section title row in the import details list; it shows only its label.
  */
-public class ImportDetailsHeader extends ImportDetailsBase {
+public class ImportDetailsHeader extends NamedValue {
 
 	final ViewImportDetails details;
 	

@@ -177,7 +177,7 @@ public class LicenseChecker implements ServiceConnection {
            }
        } catch (SecurityException e) {
            // Binding without permission reports an application error and queues nothing.
-           callback.applicationError(LicenseError.MISSING_PERMISSION);
+           callback.applicationError(LicenseErrorCode.MISSING_PERMISSION);
        }
        } else {
        	Log.i("Android LVL", "Internet not available. Not checking license.");
@@ -252,7 +252,7 @@ public class LicenseChecker implements ServiceConnection {
     */
    final synchronized void handleError(LicenseCheck check) {
        // Errors are recorded as a retry. The answer then comes from the limiter's stored state.
-       deviceLimiter.applyPolicy(null, LicenseResponse.R3TRY);
+       deviceLimiter.applyPolicy(null, LicenseResponse.RETRY);
        if (deviceLimiter.isAllowed()) {
            check.getCallback().allow(true);
        } else {

@@ -28,7 +28,7 @@ class LicenseResponseRunnable implements Runnable
             // The timeout is cancelled before the result is delivered, then the check is removed.
             owner.cancelTimeout();
             owner.callback.onLicenseResult(responseCode, signedData, signature, owner.outer.publicKey);
-            LicenseChecker.removeCheck(owner.outer, owner.callback);
+            LicenseChecker.completeCheck(owner.outer, owner.callback);
         }
     }
 }

@@ -24,7 +24,7 @@ class LicenseTimeoutTask implements Runnable{
 		Log.i("Android LVL", "Check timed out.");
 		session.callback.getTracker().markTimedOut();
 		session.outer.handleError(session.callback);
-		LicenseChecker.removeCheck(session.outer, session.callback);
+		LicenseChecker.completeCheck(session.outer, session.callback);
 	}
 
 }

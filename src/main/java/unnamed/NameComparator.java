@@ -15,24 +15,24 @@ public class NameComparator implements Comparator
 	
 	public int compare(Object lhs, Object rhs)
 	{
-		return compareEntries((FileEntry) lhs, (FileEntry) rhs);
+		return compareEntries((FileListItem) lhs, (FileListItem) rhs);
 	}
 
 	/**
 	 * Compares the names of the two entries; the parent entry always comes first.
 	 */
-	public int compareEntries(FileEntry lhs, FileEntry rhs)
+	public int compareEntries(FileListItem lhs, FileListItem rhs)
 	{
 		int result;
 		
 		// The parent entry is checked before direction is applied, so it stays first in both
 		// directions.
-		if (lhs instanceof ParentEntry)
+		if (lhs instanceof ParentDirectoryItem)
 		{
 			result = -1;
 		}
 		
-		else if (rhs instanceof ParentEntry)
+		else if (rhs instanceof ParentDirectoryItem)
 		{
 			result = 1;
 		}

@@ -27,9 +27,9 @@ public class QuickRunAddShortcutListener implements View.OnClickListener {
 					NameQuickRunShortcut.class);
 			intent.putExtra("action_id", action.id);
 			intent.putExtra("delay", QuickRun
-					.getDelayPreference(this.run).getValue().getTime());
+					.getDelayPreference(this.run).getValue().totalMillisInt());
 			intent.putExtra("duration", QuickRun
-					.getDurationPreference(this.run).getValue().getTime());
+					.getDurationPreference(this.run).getValue().totalMillisInt());
 			// Request code 398 marks this result for the caller.
 			this.run.startActivityForResult(intent, 398);
 		}

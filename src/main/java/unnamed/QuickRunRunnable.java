@@ -18,10 +18,10 @@ class QuickRunRunnable implements Runnable {
 	public void run() {
 		// Delay and duration are read when this runs, not when it was posted.
 		QuickRun
-				.getRunner(outer.run).start(action.id,
+				.getRunner(outer.run).computeDuration(action.id,
 						QuickRun.getDelayPreference(
-								outer.run).getValue().getMillis(),
+								outer.run).getValue().toMillis(),
 						QuickRun.getDurationPreference(
-								outer.run).getValue().getMillis());
+								outer.run).getValue().toMillis());
 	}
 }

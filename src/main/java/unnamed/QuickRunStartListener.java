@@ -26,11 +26,11 @@ public class QuickRunStartListener  implements View.OnClickListener {
 			// duration give start = now + 300000 and stop = start + 3600000.
 			long start = System.currentTimeMillis()
 					+ QuickRun.getDelayPreference(this.run)
-							.getValue().getMillis();
+							.getValue().toMillis();
 
 			long stop = start
 					+ QuickRun.getDurationPreference(this.run)
-							.getValue().getMillis();
+							.getValue().toMillis();
 
 			Intent intent = new Intent(this.run, ViewChildActions.class);
 			intent.putExtra("action_id", action.id);

@@ -18,7 +18,7 @@ public class RepeatClickListener implements Preference.OnPreferenceClickListener
 	 * its reply.
 	 */
 	public boolean onPreferenceClick(Preference preference) {
-		preference.getIntent().putExtra("time", EditScheduleItem.getRepeatPreference(item).getValue().getOffset());
+		preference.getIntent().putExtra("time", EditScheduleItem.getRepeatPreference(item).getValue().totalMillisInt());
 		preference.getIntent().putExtra("prefix", item.getString(R.string.repeat_prefix));
 		preference.getIntent().putExtra("defaultString", item.getString(R.string.default_repeat_title));
 		item.startActivityForResult(preference.getIntent(), 5);

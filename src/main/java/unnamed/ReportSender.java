@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.acra.CrashReportData;
+
 /**
  * HttpFormSender implements this and wraps every delivery failure in ReportSenderException.
  */

@@ -19,7 +19,7 @@ public class RunDisplay extends Wrapper<Alarm> {
         if (!duration.isZeroSpan()) {
             desc = desc + " - " + TimeOfDay.withDuration(startTime, duration);
         }
-        return ComponentSwitch.apply(desc);
+        return TextHelper.format(desc);
     }
 
     public Drawable getDrawable(Context context) {
@@ -31,7 +31,7 @@ public class RunDisplay extends Wrapper<Alarm> {
                 break;
             case 4:
                 Task task = (Task) item.action;
-                iconDrawable = IconLoader.load(context, task.summary, task.title, task.category);
+                iconDrawable = IconLoader.buildIcon(context, task.summary, task.title, task.category);
                 break;
             default:
                 throw new RuntimeException("Should have been schedule or task.");

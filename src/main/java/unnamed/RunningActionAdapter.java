@@ -46,7 +46,7 @@ public class RunningActionAdapter extends ArrayAdapter<AlarmListItem> {
      
      ImageView snoozeButton = (ImageView)retval.findViewById(R.id.snooze);
      // The snooze button is shown only when the snooze checker allows it for this row.
-     if (ViewCurrentActions.getSnoozeChecker(owner).canSnooze(action.rowId)) {
+     if (ViewCurrentActions.getSnoozeChecker(owner).containsId(action.rowId)) {
       snoozeButton.setVisibility(View.VISIBLE);
       snoozeButton.setOnClickListener(new SnoozeClickListener(this, position, action));
      } else {

@@ -7,7 +7,10 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 
 import org.fennevel.taskbomb.R;
+import org.fennevel.taskbomb.activities.io.ListSamples;
 import org.fennevel.taskbomb.activities.io.SampleIndex;
+
+import com.google.gson.Gson;
 
 /**
  * Downloads an index of all the sample files and displays it.
@@ -71,9 +74,9 @@ public class SampleFetchTask extends AsyncTask<Void,SampleIndex.Sample,Void> {
 	}
 	
 	private SampleIndex fetchIndex() throws IOException {
-		String url = "https://samples.example/taskbomb/files/samples/1/index.json";
+		String url = ListSamples.getSamplesUrl(target.get().getContext()) + "index.json";
 		String data = Utils.download(url);
-		return new JsonParser().parse(data, SampleIndex.class);
+		return new Gson().fromJson(data, SampleIndex.class);
 	}
 	
 }

@@ -27,13 +27,13 @@ public class ScheduleItemUpdater implements Runnable {
 		// Check if enabled/disabled.
 		if(preference == EditScheduleItem.getEnabledPreference(item)) {
 			if(EditScheduleItem.getEnabledPreference(item).isChecked()) {
-				EditScheduleItem.showActionEnabledToast(item);
+				EditScheduleItem.notifyActionEnabled(item);
 			} else {
-				EditScheduleItem.showActionDisabledToast(item);
+				EditScheduleItem.notifyActionDisabled(item);
 			}
 			values.put("enabled", EditScheduleItem.getEnabledPreference(item).isChecked());
 			item.getContentResolver().update(ContentUris.withAppendedId(
-					Uris.tabScheduleItems, EditScheduleItem.getScheduleItemId(item)), values, null, null);
+					ScheduleItemsContract.contentUri, EditScheduleItem.getScheduleItemId(item)), values, null, null);
 		} else {
 			// Otherwise some other property has been set.
 			if(preference == EditScheduleItem.getActionPreference(item)) {
@@ -41,33 +41,33 @@ public class ScheduleItemUpdater implements Runnable {
 				// records the new id.
 				if(EditScheduleItem.getScheduleItemId(item) == -1) {
 					values.put("schedule_id", EditScheduleItem.getScheduleId(item));
-					values.put("action_id", ((ScheduleAction)EditScheduleItem.getActionPreference(item).getValue()).id);
-					Uri uri = item.getContentResolver().insert(Uris.tabScheduleItems, values);
+					values.put("action_id", ((Action)EditScheduleItem.getActionPreference(item).getValue()).id);
+					Uri uri = item.getContentResolver().insert(ScheduleItemsContract.contentUri, values);
 					EditScheduleItem.setScheduleItemId(item, ContentUris.parseId(uri));
 				} else {
 					// An existing item keeps its action when the preference holds no value.
 					if(EditScheduleItem.getActionPreference(item).getValue() != null) {
-						values.put("action_id", ((ScheduleAction)EditScheduleItem.getActionPreference(item).getValue()).id);
+						values.put("action_id", ((Action)EditScheduleItem.getActionPreference(item).getValue()).id);
 						item.getContentResolver().update(ContentUris.withAppendedId(
-								Uris.tabScheduleItems, EditScheduleItem.getScheduleItemId(item)), values, null, null);
+								ScheduleItemsContract.contentUri, EditScheduleItem.getScheduleItemId(item)), values, null, null);
 					}
 				}
 			} else if(this.preference == EditScheduleItem.getStartTimePreference(item)) {
-				TimeOffset time = (TimeOffset)EditScheduleItem.getStartTimePreference(item).getValue();
-				values.put("start_offset", time.getOffset());
+				AnchoredOffset time = (AnchoredOffset)EditScheduleItem.getStartTimePreference(item).getValue();
+				values.put("start_offset", time.totalMillisInt());
 				values.put("start_anchor", time.anchor);
 				item.getContentResolver().update(ContentUris.withAppendedId(
-						Uris.tabScheduleItems, EditScheduleItem.getScheduleItemId(item)), values, null, null);
+						ScheduleItemsContract.contentUri, EditScheduleItem.getScheduleItemId(item)), values, null, null);
 			} else if(this.preference == EditScheduleItem.getStopTimePreference(item)) {
-				TimeOffset time = (TimeOffset)EditScheduleItem.getStopTimePreference(item).getValue();
-				values.put("stop_offset", EditScheduleItem.getStopTimePreference(item).getValue().getOffset());
-				values.put("stop_anchor", ((TimeOffset)EditScheduleItem.getStopTimePreference(item).getValue()).anchor);
+				AnchoredOffset time = (AnchoredOffset)EditScheduleItem.getStopTimePreference(item).getValue();
+				values.put("stop_offset", EditScheduleItem.getStopTimePreference(item).getValue().totalMillisInt());
+				values.put("stop_anchor", ((AnchoredOffset)EditScheduleItem.getStopTimePreference(item).getValue()).anchor);
 				item.getContentResolver().update(ContentUris.withAppendedId(
-						Uris.tabScheduleItems, EditScheduleItem.getScheduleItemId(item)), values, null, null);
+						ScheduleItemsContract.contentUri, EditScheduleItem.getScheduleItemId(item)), values, null, null);
 			} else if(this.preference == EditScheduleItem.getRepeatPreference(item)){
-				values.put("repeat", EditScheduleItem.getRepeatPreference(item).getValue().getOffset());
+				values.put("repeat", EditScheduleItem.getRepeatPreference(item).getValue().totalMillisInt());
 				item.getContentResolver().update(ContentUris.withAppendedId(
-						Uris.tabScheduleItems, EditScheduleItem.getScheduleItemId(item)), values, null, null);
+						ScheduleItemsContract.contentUri, EditScheduleItem.getScheduleItemId(item)), values, null, null);
 			}
 			
 			// Once we have set any other property, enable the action for real.

@@ -12,15 +12,15 @@ public class ScheduleItemsActionListener implements ActionListener {
 	}
 	
 	/**
-	 * Only intent ids 44 (quick run) and 66 (calculate) are handled; all others are ignored.
+	 * Only intent ids 44 (calculate) and 66 (quick run) are handled; all others are ignored.
 	 */
 	public void onAction(ActionSource source, int actionId, int intentId) {
 		switch(intentId) {
 		case 44: 
-			items.launchQuickRun();
+			items.launchCalculate();
 			break;
 		case 66:
-			items.launchCalculate();
+			items.launchQuickRun();
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ import org.fennevel.taskbomb.activities.EditScheduleItems;
  * Provides data and opens appropriate events for the schedule items data list.
  *
  */
-public class ScheduleItemsAdapter extends ArrayAdapter<ScheduleItemRow> {
+public class ScheduleItemsAdapter extends ArrayAdapter<ActionRowItem> {
 
 	final EditScheduleItems items;
 	
@@ -28,10 +28,10 @@ public class ScheduleItemsAdapter extends ArrayAdapter<ScheduleItemRow> {
 	 * Opens the editor matching the schedule type: 3 opens EditSchedule and 4 opens DefineTask.
 	 */
 	public void onItemClick(int index) {
-		ScheduleItemRow row = getItem(index);
+		ActionRowItem row = getItem(index);
 		Intent intent = null;
 		
-		ScheduleItemData scheduleItem = (ScheduleItemData)row.scheduleItem;
+		ScheduleItem scheduleItem = (ScheduleItem)row.item;
 		int type = scheduleItem.schedule.getType();
 		
 		switch(type) {
@@ -54,8 +54,8 @@ public class ScheduleItemsAdapter extends ArrayAdapter<ScheduleItemRow> {
 			convertView = inflater.inflate(R.layout.schedule_item, null);
 		}
 		
-		ScheduleItemRow row = getItem(pos);
-		final ScheduleItemData data = (ScheduleItemData)row.scheduleItem;
+		ActionRowItem row = getItem(pos);
+		final ScheduleItem data = (ScheduleItem)row.item;
 		TextView nameText = (TextView)convertView.findViewById(R.id.name);
 		TextView timeText = (TextView)convertView.findViewById(R.id.time);
 		TextView indicatorText = (TextView)convertView.findViewById(R.id.enabled_indicator);
@@ -81,7 +81,7 @@ public class ScheduleItemsAdapter extends ArrayAdapter<ScheduleItemRow> {
 		return convertView;
 	}
 
-	void styleIndicator(TextView indicator, ScheduleItemData data) {
+	void styleIndicator(TextView indicator, ScheduleItem data) {
 		// Further style the indicator.
 		indicator.setText(data.enabled ? R.string.ON : R.string.OFF);
 		// Colors are opaque ARGB: green when enabled, red when disabled.
@@ -90,8 +90,8 @@ public class ScheduleItemsAdapter extends ArrayAdapter<ScheduleItemRow> {
 	}
 
 	public void dispatchAction(int actionId, long id) {
-		DialogHelper dialog = EditScheduleItems.getDialogHelper(items);
-		dialog.handleAction(items, actionId, id, 0L);
+		ConfirmDialog dialog = EditScheduleItems.getDialogHelper(items);
+		dialog.show(items, actionId, id, 0L);
 	}
 	
 	/**
@@ -99,16 +99,16 @@ public class ScheduleItemsAdapter extends ArrayAdapter<ScheduleItemRow> {
 	 */
 	private void openEditor(int actionId, long id) {
 		Intent intent = new Intent(items, EditScheduleItem.class);
-		ScheduleItemRow row = getItem(actionId);
+		ActionRowItem row = getItem(actionId);
 		intent.putExtra("schedule_id", EditScheduleItems.getActionStub(items).id);
-		intent.putExtra("schedule_item", row.scheduleItem);
+		intent.putExtra("schedule_item", row.item);
 		items.startActivityForResult(intent, 1);
 	}
 	
 	@Override
 	public long getItemId(int index) {
-		ScheduleItemRow row = getItem(index);
-		ScheduleItemData scheduleItem = (ScheduleItemData)row.scheduleItem;
+		ActionRowItem row = getItem(index);
+		ScheduleItem scheduleItem = (ScheduleItem)row.item;
 		// Row ids are database row ids, which keeps ids stable across reorders.
 		return scheduleItem.rowId;
 	}

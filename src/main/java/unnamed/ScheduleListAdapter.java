@@ -13,7 +13,7 @@ import org.fennevel.taskbomb.activities.base.FindSchedule;
 /**
  * Provides schedule data to the schedule list.
  */
-public class ScheduleListAdapter extends ArrayAdapter<ScheduleRow> {
+public class ScheduleListAdapter extends ArrayAdapter<PackListItem> {
 
 	final FindSchedule schedule;
 
@@ -26,20 +26,20 @@ public class ScheduleListAdapter extends ArrayAdapter<ScheduleRow> {
 			LayoutInflater inflater = (LayoutInflater)schedule.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			itemView = inflater.inflate(R.layout.schedule_list_item, null);
 		}
-		ScheduleRow item = getItem(pos);
+		PackListItem item = getItem(pos);
 		TextView nameView = (TextView)itemView.findViewById(R.id.schedule_name);
 		TextView tasksView = (TextView)itemView.findViewById(R.id.num_tasks);
 		// The name comes from the row's schedule object's toString, and the task-count label is
 		// built with the owning FindSchedule.
-		nameView.setText(item.schedule.toString());
+		nameView.setText(item.item.toString());
 		tasksView.setText(item.getLabel(schedule));
 		return itemView;
 	}
 	
 	@Override
 	public long getItemId(int index) {
-		ScheduleRow row = getItem(index);
-		ScheduleData schedule = (ScheduleData)row.schedule;
+		PackListItem row = getItem(index);
+		Schedule schedule = (Schedule)row.item;
 		return schedule.id;
 	}
 

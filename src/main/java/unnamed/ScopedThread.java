@@ -24,12 +24,12 @@ public class ScopedThread extends Thread
 		// The call in finally pairs with the one before run and happens even when run throws.
 		try
 		{
-			scope.a(context);
+			scope.enter(context);
 			thread.run();
 
 		} finally
 		{
-			scope.b(context);
+			scope.exit(context);
 		}
 	}
 }

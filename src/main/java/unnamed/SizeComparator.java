@@ -15,30 +15,30 @@ public class SizeComparator implements Comparator
 	
 	public int compare(Object lhs, Object rhs)
 	{
-		return compareEntries((FileEntry) lhs, (FileEntry) rhs);
+		return compareEntries((FileListItem) lhs, (FileListItem) rhs);
 	}
 
 	/**
 	 * Compares the two entries by rank; the parent entry always comes first.
 	 */
-	public int compareEntries(FileEntry lhs, FileEntry rhs)
+	public int compareEntries(FileListItem lhs, FileListItem rhs)
 	{
 		int result;
 		
 		// The parent entry stays first no matter the sort direction.
-		if (lhs instanceof ParentEntry)
+		if (lhs instanceof ParentDirectoryItem)
 		{
 			result = -1;
 		}
 		
-		else if (rhs instanceof ParentEntry)
+		else if (rhs instanceof ParentDirectoryItem)
 		{
 			result = 1;
 		}
 		
 		else
 		{
-			result = AbstractFileListActivity.compareByRank(activity, lhs, rhs);
+			result = AbstractFileListActivity.compareBySize(activity, lhs, rhs);
 
 			// Any direction other than ascending flips the rank order.
 			if (AbstractFileListActivity.getSortDirection(activity) != SortDirection.ASCENDING)

@@ -17,17 +17,14 @@ import org.fennevel.taskbomb.activities.Dashboard;
 @Singleton
 public class StartupNavigator
 {
-    private final ConditionHelper conditionHelper;
     private final ActionStore actionStore;
     private CheckBox checkBox;
 
     @Inject
     public StartupNavigator(
         Provider<Context> context,
-        ConditionHelper conditionHelper,
         ActionStore actionStore)
     {
-        this.conditionHelper = conditionHelper;
         this.actionStore = actionStore;
         // Runs during construction, so the context must already be usable when this object is
         // injected.
@@ -80,7 +77,7 @@ public class StartupNavigator
 
     private boolean shouldShowGoPro(Context context, SharedPreferences preferences)
     {
-        if(ComponentSwitch.isPremium(context) || !ComponentSwitch.isNetworkAvailable(context))
+        if(ComponentSwitch.isProLicensed(context) || !ComponentSwitch.isNetworkAvailable(context))
         {
             return false;
         }

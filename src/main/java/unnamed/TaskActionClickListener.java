@@ -22,14 +22,14 @@ public class TaskActionClickListener implements
   // For MAIN and ANY, the data preference holds the category used to filter the picker.
   if (action.equals(Intent.ACTION_MAIN)) { // Launchable activity
    String category = DefineTask.getDataPreference(task).getValue();
-   DefineTask.getActionPicker(task).pickLauncher(category, task,
+   DefineTask.getActionRunner(task).showLaunchersForPackage(category, task,
      new TaskPickResultListener(this));
   } else if (action.equals("org.fennevel.action.ANY")) {
    String category = DefineTask.getDataPreference(task).getValue();
-   DefineTask.getActionPicker(task).pickAction(category, task, new DefineTaskIntentCallback(this));
+   DefineTask.getActionRunner(task).showAllActivitiesForPackage(category, task, new DefineTaskIntentCallback(this));
   } else {
           
-   Intent baseIntent = DefineTask.createPickIntent(task);
+   Intent baseIntent = DefineTask.createActionIntent(task);
    // Other actions use the system activity picker. Request code 2 identifies its result.
    Intent i = new Intent("android.intent.action.PICK_ACTIVITY");
    i.putExtra(Intent.EXTRA_INTENT, baseIntent);

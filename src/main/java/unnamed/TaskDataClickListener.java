@@ -25,16 +25,16 @@ public class TaskDataClickListener implements
 
    
    // Actions that need a picker use the launcher. Otherwise only VIEW and "Shortcut" are handled.
-   if (DefineTask.requiresPicker(task, DefineTask.getActionPreference(task).getValue())) {
-    DefineTask.getLauncher(task).launch(task, 
+   if (DefineTask.checkLauncherAction(task, DefineTask.getActionPreference(task).getValue())) {
+    DefineTask.getTaskRunner(task).showAppPicker(task, 
       new TaskDataResultListener(this)
       );
    } else {
     Intent i;
     if (DefineTask.getActionPreference(task).getValue().equals(Intent.ACTION_VIEW) ) {
-     i = DefineTask.createViewIntent();
+     i = DefineTask.getContentPickIntent();
     } else if (DefineTask.getActionPreference(task).getValue().equals("Shortcut")) {
-     i = DefineTask.createShortcutIntent();
+     i = DefineTask.getShortcutCreationIntent();
     } else {
      // Any other action reaching this point is treated as an error.
      throw new RuntimeException("Something went wrong");
@@ -44,7 +44,7 @@ public class TaskDataClickListener implements
      i.putExtra("url", DefineTask.getDataPreference(task).getValue());
     }
     // The task ID goes with the intent so that the result can be tied back to this task.
-    i.putExtra("taskDefinitionId", DefineTask.getTaskId(task));
+    i.putExtra("taskDefinitionId", DefineTask.getDefinedTaskId(task));
     if (DefineTask.getActionPreference(task).getValue().equals(Intent.ACTION_VIEW)) {
      // VIEW lets the user choose an app. Request code 411 identifies the result.
      task.startActivityForResult(Intent.createChooser(i,task.getString(R.string.select_data_using)), 411);

@@ -7,7 +7,7 @@ import org.fennevel.taskbomb.activities.DefineTask;
 /**
  * Copies the picked data back into the task.
  */
-class TaskDataResultListener implements IntentCallback {
+class TaskDataResultListener implements AppIntentCallback {
 	
 	
 	final TaskDataClickListener outer;
@@ -19,8 +19,8 @@ class TaskDataResultListener implements IntentCallback {
 
 
 	@Override
-	public void onResult(Intent intent) {
-  DefineTask.setDataFromIntent(outer.task, intent);
+	public void onIntentChosen(Intent intent) {
+  DefineTask.applyComponentIntent(outer.task, intent);
 		
 	}
 }

@@ -18,11 +18,11 @@ public class TaskDialogResultListener implements
  
  @Override
  public void onAction(ActionSource src, int eventType, int target) {
-  // Targets 44, 55 and 66 pick edit, shortcut and quick run. Any other target is ignored.
+  // Targets 44, 55 and 66 pick launch, delete and quick run. Any other target is ignored.
   switch (target) {
-  case 44 : task.editTask();
+  case 44 : task.createShortcut();
   break;
-  case 55 : task.createShortcut();
+  case 55 : task.showInfoDialog();
   break;
   case 66 : task.startQuickRun();
   break;

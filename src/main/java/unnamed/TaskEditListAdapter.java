@@ -36,7 +36,7 @@ public class TaskEditListAdapter extends ArrayAdapter<IconLoader> {
 		ImageView icon = (ImageView)convertView.findViewById(R.id.icon);
 		TextView nameText = (TextView)convertView.findViewById(R.id.name);
 		IconLoader item = getItem(position);
-		nameText.setText(((Task)item.action).name);
+		nameText.setText(((Task)item.item).name);
 		TextView descriptionText = (TextView)convertView.findViewById(R.id.description);
 		descriptionText.setText(item.getLabel(activity));
 		icon.setImageDrawable(item.getIcon(activity));
@@ -47,6 +47,6 @@ public class TaskEditListAdapter extends ArrayAdapter<IconLoader> {
 	public long getItemId( int position ) {
 		IconLoader i = getItem(position);
 		// Row id is the task id, not the position.
-		return ((Task)i.action).id;
+		return ((Task)i.item).id;
 	}
 }

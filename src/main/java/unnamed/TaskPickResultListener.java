@@ -7,7 +7,7 @@ import org.fennevel.taskbomb.activities.DefineTask;
 /**
  * Stores the picked launcher activity as the task's action.
  */
-class TaskPickResultListener implements PickCallback {
+class TaskPickResultListener implements IntentCallback {
 	final TaskActionClickListener outer;
 
 	TaskPickResultListener(TaskActionClickListener outer) {
@@ -16,8 +16,8 @@ class TaskPickResultListener implements PickCallback {
 	}
 
 	@Override
-	public void onResult(Intent result) {
-	 	DefineTask.setActionFromIntent(outer.task, result);
+	public void onIntentChosen(Intent result) {
+	 	DefineTask.applyShortComponent(outer.task, result);
 		
 	}
 }

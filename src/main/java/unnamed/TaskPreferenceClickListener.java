@@ -18,7 +18,7 @@ public class TaskPreferenceClickListener implements
  }
  public boolean onPreferenceClick(Preference preference) {
         if (!task.isDialogShowing()) {  
-         DefineTask.showDialog(task);
+         DefineTask.openActionDialog(task);
          return true;
         }
         return false;

@@ -17,8 +17,8 @@ public class TimeClickListener implements Preference.OnPreferenceClickListener {
 	 * reply.
 	 */
 	public boolean onPreferenceClick(Preference preference) {
-		TimeOffset time = (TimeOffset)EditScheduleItem.getStopTimePreference(item).getValue();
-		preference.getIntent().putExtra("time",  time.getOffset());
+		AnchoredOffset time = (AnchoredOffset)EditScheduleItem.getStopTimePreference(item).getValue();
+		preference.getIntent().putExtra("time",  time.totalMillisInt());
 		preference.getIntent().putExtra("anchor", time.anchor);
 		item.startActivityForResult(preference.getIntent(), 6);
 		return true;

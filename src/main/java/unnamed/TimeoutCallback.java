@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Wraps a license callback with a ten second timeout and forwards responses to the handler thread.
+ * Wraps a license check with a ten second timeout and forwards responses to the handler thread.
  */
 class TimeoutCallback extends LicenseResultListener {
 	final LicenseChecker outer;
-	final LicenseCallback callback;
+	final LicenseCheck callback;
 	private Runnable timeoutRunnable;
 
-	public TimeoutCallback(LicenseChecker outer, LicenseCallback callback) {
+	public TimeoutCallback(LicenseChecker outer, LicenseCheck callback) {
 		this.outer = outer;
 		this.callback = callback;
 
@@ -29,7 +29,7 @@ class TimeoutCallback extends LicenseResultListener {
 	@Override
 	public void verifyLicense(final int responseCode, final String signedData,final String signature) {
 		// Handling runs on the handler's thread, not the binder thread that calls here.
-		outer.handler.post(new LicenseResponseTask(this, responseCode, signedData,
+		outer.handler.post(new LicenseResponseRunnable(this, responseCode, signedData,
 				signature));
 	}
 

@@ -37,7 +37,7 @@ public class ViewChildActionsAdapter extends ArrayAdapter<AlarmListItem> {
 			icon.setImageDrawable(o.getIcon(this.activity));
 			TextView name = (TextView) v.findViewById(R.id.name);
 			TextView message = (TextView) v.findViewById(R.id.time);
-			name.setText(((AlarmListItem) o).getAction().getSchedule().name);
+			name.setText(((AlarmListItem) o).getAction().getItem().name);
 			message.setText(((AlarmListItem) o).getTitle(this.activity));
 		}
 		return v;
@@ -46,7 +46,7 @@ public class ViewChildActionsAdapter extends ArrayAdapter<AlarmListItem> {
 	@Override
 	public long getItemId(int index) {
 		// Row id is the action id; hasStableIds promises it stays tied to the same item.
-		return this.getItem(index).getAction().id;
+		return this.getItem(index).getAction().getItem().id;
 	}
 
 	@Override

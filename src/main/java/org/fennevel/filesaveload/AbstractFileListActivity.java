@@ -19,22 +19,23 @@ import java.io.File;
 import java.util.Comparator;
 import java.util.HashSet;
 
+import org.fennevel.taskbomb.R;
+
 import roboguice.activity.RoboListActivity;
 
 import unnamed.ComponentSwitch;
 import unnamed.DateComparator;
-import unnamed.FileEntry;
-import unnamed.FileIcons;
+import unnamed.FileItem;
 import unnamed.FileListAdapter;
-import unnamed.FileNames;
-import unnamed.FileSystemEntry;
+import unnamed.FileNameUtils;
+import unnamed.FileListItem;
 import unnamed.FolderEntry;
-import unnamed.LoadFilesTask;
+import unnamed.FileListLoader;
 import unnamed.NameComparator;
-import unnamed.ParentEntry;
+import unnamed.ParentDirectoryItem;
 import unnamed.SizeComparator;
 import unnamed.SortDirection;
-import unnamed.SortField;
+import unnamed.SortMode;
 import unnamed.StringIds2;
 import unnamed.ViewIds2;
 
@@ -55,7 +56,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
 
     public FileListAdapter adapter;
 
-    private SortField sortField;
+    private SortMode sortField;
     private SortDirection sortDirection;
 
     public HashSet<String> includedExtensions;
@@ -67,9 +68,9 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
 
     private boolean busy;
 
-    public final Comparator<FileSystemEntry> nameComparator = new NameComparator(this);
-    public final Comparator<FileSystemEntry> sizeComparator = new SizeComparator(this);
-    public final Comparator<FileSystemEntry> dateComparator = new DateComparator(this);
+    public final Comparator<FileListItem> nameComparator = new NameComparator(this);
+    public final Comparator<FileListItem> sizeComparator = new SizeComparator(this);
+    public final Comparator<FileListItem> dateComparator = new DateComparator(this);
     private static Handler handler;
 
     static {
@@ -77,7 +78,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
     }
 
     // Static accessors used by the comparators and the file loading task
-    public static int compareByName(AbstractFileListActivity obj, FileSystemEntry a, FileSystemEntry b) {
+    public static int compareByName(AbstractFileListActivity obj, FileListItem a, FileListItem b) {
         return obj.compareEntriesByName(a, b);
     }
 
@@ -94,7 +95,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         return busy;
     }
 
-    public static int compareBySize(AbstractFileListActivity obj, FileSystemEntry a, FileSystemEntry b) {
+    public static int compareBySize(AbstractFileListActivity obj, FileListItem a, FileListItem b) {
         return obj.compareEntriesByRank(a, b);
     }
 
@@ -102,7 +103,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         return obj.showAllDirectories;
     }
 
-    public static int compareByDate(AbstractFileListActivity obj, FileSystemEntry a, FileSystemEntry b) {
+    public static int compareByDate(AbstractFileListActivity obj, FileListItem a, FileListItem b) {
         return obj.compareEntriesByDate(a, b);
     }
 
@@ -110,7 +111,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         return obj.loadSortPrefs();
     }
 
-    public static SortField getSortField(AbstractFileListActivity obj) {
+    public static SortMode getSortField(AbstractFileListActivity obj) {
         return obj.sortField;
     }
 
@@ -132,7 +133,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
     }
 
     public int getIconResource() {
-        return FileIcons.file;
+        return R.drawable.file;
     }
 
     public void showEmptyMessage() {
@@ -231,7 +232,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
     }
 
     private void loadFiles(String directory) {
-        new LoadFilesTask(this).execute();
+        new FileListLoader(this).execute();
     }
 
     private void changeDirectory(String absolutePath) {
@@ -297,11 +298,11 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         int sortField = prefs.getInt("sort_field", 0);
         // -1 means no direction was stored, so the field's own default direction is used.
         int sortDirection = prefs.getInt("sort_direction", -1);
-        // Stored values are enum ordinals, so reordering SortField or SortDirection changes what
+        // Stored values are enum ordinals, so reordering SortMode or SortDirection changes what
         // saved prefs mean.
-        this.sortField = SortField.values()[sortField];
+        this.sortField = SortMode.values()[sortField];
         if (sortDirection == -1) {
-            this.sortDirection = this.sortField.defaultDirection;
+            this.sortDirection = this.sortField.sortOrder;
         } else {
             this.sortDirection = SortDirection.values()[sortDirection];
         }
@@ -321,7 +322,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
     }
 
     public static boolean hasIncludedExtension(String filename, HashSet<String> includedExtensions) {
-        final String extension = FileNames.getExtension(filename);
+        final String extension = FileNameUtils.getExtension(filename);
         // Extensions are lowercased before lookup, so the set has to hold lowercase entries to
         // match.
         return extension == null ? false : includedExtensions.contains(extension.toLowerCase());
@@ -366,8 +367,8 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
             return;
         }
         busy = true;
-        final FileSystemEntry data = adapter.getItem(position);
-        if (data instanceof ParentEntry) {
+        final FileListItem data = adapter.getItem(position);
+        if (data instanceof ParentDirectoryItem) {
             goUp();
         } else if (data instanceof FolderEntry) {
             // Each folder entered adds a step, and goUp removes one.
@@ -418,21 +419,21 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
     }
 
     public void onSortAlphabeticallyClick(View button) {
-        setSortField(SortField.ALPHABETICALLY);
+        setSortField(SortMode.ALPHABETICALLY);
         sortWith(nameComparator);
     }
 
     public void onSortBySizeClick(View button) {
-        setSortField(SortField.SIZE);
+        setSortField(SortMode.SIZE);
         sortWith(sizeComparator);
     }
 
     public void onSortByDateClick(View button) {
-        setSortField(SortField.DATE);
+        setSortField(SortMode.DATE);
         sortWith(dateComparator);
     }
 
-    private void sortWith(Comparator<FileSystemEntry> comparator) {
+    private void sortWith(Comparator<FileListItem> comparator) {
         if (adapter == null) {
             return;
         }
@@ -440,46 +441,46 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void setSortField(SortField selectedField) {
+    private void setSortField(SortMode selectedField) {
         if (sortField == selectedField) {
             // Clicking the active field again flips the direction. A new field starts in its own
             // default direction.
             sortDirection = sortDirection == SortDirection.DESCENDING ? SortDirection.ASCENDING : SortDirection.DESCENDING;
         } else {
-            sortDirection = selectedField.defaultDirection;
+            sortDirection = selectedField.sortOrder;
         }
         sortField = selectedField;
         saveSortPrefs();
     }
 
-    private int compareEntriesByName(FileSystemEntry a, FileSystemEntry b) {
+    private int compareEntriesByName(FileListItem a, FileListItem b) {
         // Folders sort after files here, and entries of the same kind compare by name.
-        if (FileSystemEntry.isFolder(a)) {
-            if (FileSystemEntry.isFolder(b)) {
+        if (FileListItem.isFolder(a)) {
+            if (FileListItem.isFolder(b)) {
                 return ComponentSwitch.compareStrings(a.name, b.name);
             }
             return 1;
         }
-        if (FileSystemEntry.isFolder(b)) {
+        if (FileListItem.isFolder(b)) {
             return -1;
         }
         return ComponentSwitch.compareStrings(a.name, b.name);
     }
 
-    private int compareEntriesByRank(FileSystemEntry a, FileSystemEntry b) {
+    private int compareEntriesByRank(FileListItem a, FileListItem b) {
         if (a instanceof FolderEntry) {
             if (b instanceof FolderEntry) {
                 // Folders are ordered by item count, using plain subtraction.
                 return ((FolderEntry) a).itemCount - ((FolderEntry) b).itemCount;
             }
-            if (b instanceof FileEntry) {
+            if (b instanceof FileItem) {
                 return -1;
             }
-        } else if (a instanceof FileEntry) {
-            if (b instanceof FileEntry) {
+        } else if (a instanceof FileItem) {
+            if (b instanceof FileItem) {
                 // Never returns 0, so two files of equal size are not treated as equal by this
                 // comparator.
-                return ((FileEntry) a).size < ((FileEntry) b).size ? -1 : 1;
+                return ((FileItem) a).size < ((FileItem) b).size ? -1 : 1;
             }
             if (b instanceof FolderEntry) {
                 return 1;
@@ -489,8 +490,8 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         return ComponentSwitch.compareStrings(a.name, b.name);
     }
 
-    private int compareEntriesByDate(FileSystemEntry a, FileSystemEntry b) {
-        return a.sortKey.compareTo(b.sortKey);
+    private int compareEntriesByDate(FileListItem a, FileListItem b) {
+        return a.modified.compareTo(b.modified);
     }
 
 }

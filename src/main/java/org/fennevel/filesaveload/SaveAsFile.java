@@ -15,7 +15,7 @@ import java.io.File;
 import unnamed.CancelClickListener;
 import unnamed.ComponentSwitch;
 import unnamed.ExtensionPickerClickListener;
-import unnamed.FileNames;
+import unnamed.FileNameUtils;
 import unnamed.LayoutIds2;
 import unnamed.SaveClickListener;
 import unnamed.ViewIds2;
@@ -47,7 +47,7 @@ public class SaveAsFile extends AbstractFileListActivity {
         if (getIntent().hasExtra("org.fennevel.EXTRA_FILENAME")) {
             filename = getIntent().getStringExtra("org.fennevel.EXTRA_FILENAME");
             // The extension is stripped only when the extension button will show it separately.
-            String simpleFileName = includedExtensions == null ? filename : FileNames.stripExtension(filename);
+            String simpleFileName = includedExtensions == null ? filename : FileNameUtils.stripExtension(filename);
             filenameField.setText(simpleFileName);
         }
         if (includedExtensions != null) {
@@ -61,7 +61,7 @@ public class SaveAsFile extends AbstractFileListActivity {
             params.height = filenameField.getLayoutParams().height;
             extensionButton.setLayoutParams(params);
             if (filename != null) {
-                final String extension = FileNames.getExtension(filename);
+                final String extension = FileNameUtils.getExtension(filename);
                 int index = 0;
                 // allowableExtensions is read whenever includedExtensions is set, so the two
                 // extras are expected together. Without the allowable list this loop throws.
@@ -96,8 +96,8 @@ public class SaveAsFile extends AbstractFileListActivity {
         if (extensionButton != null) {
             // Choosing an existing file copies its extension to the button and leaves only the
             // base name in the field.
-            setExtension(FileNames.getExtension(name));
-            name = FileNames.stripExtension(name);
+            setExtension(FileNameUtils.getExtension(name));
+            name = FileNameUtils.stripExtension(name);
         }
         filenameField.setText(name);
     }

@@ -20,6 +20,7 @@ public class SelectFile extends AbstractFileListActivity {
         } else {
             final String message = "Can't open file: " + name;
             ComponentSwitch.showToast(this, message, Toast.LENGTH_LONG);
+            setBusy(this, false);
         }
     }
 

@@ -3,7 +3,7 @@ package org.fennevel.filesaveload;
 import android.os.Bundle;
 
 import unnamed.AdConfig;
-import unnamed.AdUtils;
+import unnamed.AdController;
 import unnamed.LayoutIds2;
 import unnamed.ProLicenseGate;
 import unnamed.ServiceBindingContext;
@@ -33,7 +33,7 @@ public class SelectFileWithAds extends SelectFile implements ServiceBindingConte
         // Detach happens before the ads are destroyed and before the activity finishes tearing
         // down.
         adManager.detach();
-        AdUtils.destroyAds(this);
+        AdController.destroyAds(this);
         super.onDestroy();
     }
 

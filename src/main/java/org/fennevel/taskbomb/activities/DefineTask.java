@@ -30,12 +30,13 @@ import org.fennevel.taskbomb.preference.WhiteListPreference;
 
 import roboguice.inject.InjectPreference;
 
-import unnamed.ActionRunner;
+import unnamed.ActivityChooser;
 import unnamed.ActionSource;
 import unnamed.ActionStore;
 import unnamed.ActivityHelper;
 import unnamed.AlarmScheduler;
 import unnamed.AppLoader;
+import unnamed.AppPickerLauncher;
 import com.google.inject.Provider;
 import unnamed.DefineTaskChoice;
 import unnamed.DefineTaskChoiceAdapter;
@@ -48,7 +49,7 @@ import com.google.inject.Inject;
 import unnamed.InfoContent;
 import unnamed.InfoDialog;
 import unnamed.MimeTypeResolver;
-import unnamed.QuickAction;
+import unnamed.QuickActionItem;
 import unnamed.SchedulerBase;
 import unnamed.TaskActionClickListener;
 import unnamed.TaskCancelListener;
@@ -57,7 +58,6 @@ import unnamed.TaskDefinitionSource;
 import unnamed.TaskDialogResultListener;
 import unnamed.TaskPreferenceClickListener;
 import unnamed.TaskPreferenceUpdater;
-import unnamed.TaskRunner;
 import unnamed.TaskTable;
 import unnamed.Task;
 import unnamed.Action;
@@ -112,8 +112,8 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
     @Inject private TaskDefinitionSource taskDefinitionSource;
     @Inject private Provider<Task> taskProvider;
     @Inject private SchedulerBase scheduler;
-    @Inject private ActionRunner actionRunner;
-    @Inject private TaskRunner taskRunner;
+    @Inject private ActivityChooser actionRunner;
+    @Inject private AppPickerLauncher taskRunner;
     @Inject private AppLoader appLoader;
     private InfoDialog infoDialog;
 
@@ -138,7 +138,7 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         task.setShortComponent(intent);
     }
 
-    public static ActionRunner getActionRunner(DefineTask task) {
+    public static ActivityChooser getActionRunner(DefineTask task) {
         return task.actionRunner;
     }
 
@@ -150,7 +150,7 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         return task.taskId;
     }
 
-    public static TaskRunner getTaskRunner(DefineTask task) {
+    public static AppPickerLauncher getTaskRunner(DefineTask task) {
         return task.taskRunner;
     }
 
@@ -228,27 +228,27 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
 
         infoDialog = new InfoDialog(this);
 
-        QuickAction start = new QuickAction();
+        QuickActionItem start = new QuickActionItem();
         start.setTitle(getString(R.string.Launch));
         start.setIcon(getResources().getDrawable(R.drawable.ic_quick_action_play_clip));
         // These ids are what the TaskDialogResultListener sees when a quick action is tapped.
-        start.setId(44);
+        start.setActionId(44);
 
-        QuickAction delete = new QuickAction();
+        QuickActionItem delete = new QuickActionItem();
         delete.setTitle(getString(R.string.Delete));
         delete.setIcon(getResources().getDrawable(R.drawable.ic_quick_action_delete));
-        delete.setId(55);
+        delete.setActionId(55);
 
-        QuickAction test = new QuickAction();
+        QuickActionItem test = new QuickActionItem();
         test.setTitle(getString(R.string.quick_run));
         test.setIcon(getResources().getDrawable(R.drawable.ic_quick_action_idle_alarm));
-        test.setId(66);
+        test.setActionId(66);
 
         quickActionBar = new ActionSource(this);
-        quickActionBar.addAction(start);
-        quickActionBar.addAction(delete);
-        quickActionBar.addAction(test);
-        quickActionBar.setOnActionClickListener(new TaskDialogResultListener(this));
+        quickActionBar.addActionItem(start);
+        quickActionBar.addActionItem(delete);
+        quickActionBar.addActionItem(test);
+        quickActionBar.setOnActionItemClickListener(new TaskDialogResultListener(this));
 
         // build choice dialog properties
         Resources resources = getResources();
@@ -293,16 +293,17 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
             // New task: a row is written at once, so the task has a real id before any field is
             // edited.
             task.name = getString(R.string.Task) + " " + actionStore.nextTaskDefinitionId();
-            task.action = Intent.ACTION_VIEW;
+            task.summary = Intent.ACTION_VIEW;
             task.snoozeLength = getDefaultSnoozeLength();
             ContentValues taskValues = new ContentValues();
             taskValues.put("name", task.name);
-            taskValues.put("act", task.action);
+            taskValues.put("act", task.summary);
             // Writes the snooze default read again, not task.snoozeLength; both come from the same
             // setting.
             taskValues.put("snooze_length", getDefaultSnoozeLength());
             taskId = ContentUris.parseId(getContentResolver().insert(TaskTable.TASKS_URI, taskValues));
             task.id = taskId;
+            setResult(RESULT_OK, new Intent().putExtra("id", taskId));
         }
 
         // A missing definition ends the activity, and listeners are never attached.
@@ -399,28 +400,28 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         namePreference.setText(task.name);
         namePreference.setSummary(task.name);
 
-        actionPreference.setValue(task.action);
+        actionPreference.setValue(task.summary);
 
         // Summary is the title of the choice whose value matches; if none match, the summary is
         // left unchanged.
         for (DefineTaskChoice choice : choices) {
-            if (task.action.equals(choice.value)) actionPreference.setSummary(choice.title);
+            if (task.summary.equals(choice.value)) actionPreference.setSummary(choice.title);
         }
         // refreshDataFields clears data and component, so it must run before they are set from the
         // task, or the loaded values are wiped.
         refreshDataFields();
 
-        dataPreference.setValue(task.data);
-        dataPreference.setSummary(task.data == null ? "" : task.data);
+        dataPreference.setValue(task.title);
+        dataPreference.setSummary(task.title == null ? "" : task.title);
 
         refreshComponentField();
 
-        componentPreference.setValue(task.component);
-        componentPreference.setSummary(task.component);
+        componentPreference.setValue(task.category);
+        componentPreference.setSummary(task.category);
 
-        stopActionPreference.setValue(task.stopAction);
+        stopActionPreference.setValue(task.action);
         // stopAction must not be null here; its id of 0 turns the timing fields off below.
-        stopActionPreference.setSummary(task.stopAction.toString());
+        stopActionPreference.setSummary(task.action.toString());
 
         // The list preference holds strings, so the int is turned into text before its entry is
         // looked up.
@@ -430,13 +431,13 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         defaultDurationPreference.setValue(task.defaultDuration);
         defaultDurationPreference.setSummary(task.defaultDuration.toStringOr(getString(R.string.default_duration_summary)));
 
-        stopDurationPreference.setValue(task.stopDuration);
-        stopDurationPreference.setSummary(task.stopDuration.toStringOr(getString(R.string.default_duration_summary)));
+        stopDurationPreference.setValue(task.snoozeDuration);
+        stopDurationPreference.setSummary(task.snoozeDuration.toStringOr(getString(R.string.default_duration_summary)));
 
         snoozeEnabledPreference.setChecked(task.snoozeEnabled);
 
         // Timing fields only matter when a stop action exists; id 0 means there is none.
-        setTimeFieldsEnabled(task.stopAction.id != 0);
+        setTimeFieldsEnabled(task.action.id != 0);
     }
 
     private int getDefaultSnoozeLength() {

@@ -20,12 +20,12 @@ import roboguice.inject.InjectPreference;
 
 import unnamed.ActionSource;
 import unnamed.Action;
-import unnamed.ActionRepository;
+import unnamed.AlarmStore2;
 import unnamed.Alarm;
 import unnamed.AlarmStore;
 import unnamed.ActivityHelper;
 import unnamed.DaysOfWeek;
-import unnamed.DaysOfWeekFormatter;
+import unnamed.DaysFormatter;
 import unnamed.EditAlarmActionClick;
 import unnamed.EditAlarmDurationClick;
 import unnamed.EditAlarmListener;
@@ -49,7 +49,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
         InfoContent, Preference.OnPreferenceChangeListener {
 
     @Inject
-    private ActionRepository actionRepo;
+    private AlarmStore2 actionRepo;
 
     @Inject
     private SchedulerBase alarmWriter;
@@ -122,7 +122,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
         return editAlarm.alarmId;
     }
 
-    public static ActionRepository actionRepoOf(EditAlarm editAlarm) {
+    public static AlarmStore2 actionRepoOf(EditAlarm editAlarm) {
         return editAlarm.actionRepo;
     }
 
@@ -387,6 +387,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
         alarm.enabled = enabled;
         alarm.startTime = (TimeOfDay) startTimePref.getValue();
         alarm.duration = durationPref.getValue();
+        alarm.daysOfWeek = repeatPref.getValue();
 
         alarmWriter.setItemEnabled(alarm);
 
@@ -463,7 +464,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
 
     private void setRepeatSummary(DaysOfWeek daysOfWeek) {
         repeatPref.setValue(daysOfWeek);
-        String summary = DaysOfWeekFormatter.format(this,
+        String summary = DaysFormatter.formatRepeatDays(this,
                 daysOfWeek, true);
         repeatPref.setSummary(summary);
     }

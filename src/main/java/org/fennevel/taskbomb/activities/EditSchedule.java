@@ -220,6 +220,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
                     scheduleId = ContentUris.parseId(getContentResolver()
                             .insert(SchedulesContract.contentUri, values));
                     schedule.id = (scheduleId);
+                    setResult(RESULT_OK, new Intent().putExtra("id", scheduleId));
 
                 }
 
@@ -243,7 +244,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
 
                     // The summary reads as "enabled of total enabled", for example "2 of 5
                     // enabled".
-                    setItemsSummary(schedule.numItems, schedule.numEnabledItems);
+                    setItemsSummary(schedule.snoozeIndex, schedule.snoozeOffset);
 
                     // The name gets its own listener, while the other preferences share the posted
                     // update task.

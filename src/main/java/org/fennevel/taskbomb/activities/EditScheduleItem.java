@@ -206,8 +206,8 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
                         }
                         stopTimePreference.setValue(stop);
                         stopTimePreference.setSummary(ActionDescriber.describeAction(this, stop));
-                        // The stop value is set by code, which fires no change callback, so the
-                        // listener is called by hand to save it.
+                        // setValue has already called the change listener, so this call saves
+                        // the stop value a second time, which does no harm.
                         stopTimePreference.getOnPreferenceChangeListener().onPreferenceChange(stopTimePreference, true);
                     }
                     break;
@@ -265,7 +265,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
         } else if(newStart.anchor == 1 && ( c < 0 || oldStop.isAnchoredToStart() || AnchoredOffset.compareByTime(oldStart, oldStop) == defaultDuration.totalMillisInt() )) {
             AnchoredOffset stop = AnchoredOffset.addOffset(newStart, ((Action)actionPreference.getValue()).defaultDuration);
             // Results above this millisecond limit are dropped and the stop keeps its old value.
-            if(stop.toMillisInt() <= 359941059) {
+            if(stop.totalMillisInt() <= 359941059) {
                 stopTimePreference.setValue(stop);
                 stopTimePreference.setSummary(ActionDescriber.describeAction(this, stop));
                 stopTimePreference.getOnPreferenceChangeListener().onPreferenceChange(stopTimePreference, true);
@@ -290,7 +290,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
             }
         } else if(newStop.anchor == 2 && ( c < 0 || oldStart.isAnchoredToStart() && !defaultDuration.isZeroSpan() || AnchoredOffset.compareByTime(oldStart, oldStop) == defaultDuration.totalMillisInt() )) {
             AnchoredOffset start = AnchoredOffset.subtractOffset(newStop, ((Action)actionPreference.getValue()).defaultDuration);
-            if(start.toMillisInt() <= 359941059) {
+            if(start.totalMillisInt() <= 359941059) {
                 startTimePreference.setValue(start);
                 startTimePreference.setSummary(ActionDescriber.describeAction(this, start));
                 startTimePreference.getOnPreferenceChangeListener().onPreferenceChange(startTimePreference, true);
@@ -333,7 +333,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
     @Override
     public void onOk() {
         // The row id goes into the selection string; for an unsaved item (-1) nothing matches.
-        getContentResolver().delete(ScheduleItemsContract.CONTENT_URI, "_id=" + scheduleItemId, null);
+        getContentResolver().delete(ScheduleItemsContract.contentUri, "_id=" + scheduleItemId, null);
         setResult(RESULT_OK);
         finish();
     }

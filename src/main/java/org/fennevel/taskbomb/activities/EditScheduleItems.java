@@ -90,9 +90,9 @@ public class EditScheduleItems extends AdSupportedPreferenceActivity implements 
         runItem.setIcon(getResources().getDrawable(R.drawable.ic_quick_action_idle_alarm));
         runItem.setActionId(66);
         quickActionBar = new ActionSource(this);
-        quickActionBar.addAction(calculateItem);
-        quickActionBar.addAction(runItem);
-        quickActionBar.setActionListener(new ScheduleItemsActionListener(this));
+        quickActionBar.addActionItem(calculateItem);
+        quickActionBar.addActionItem(runItem);
+        quickActionBar.setOnActionItemClickListener(new ScheduleItemsActionListener(this));
         // Precondition: the intent carries a serializable "action_stub"; later methods use its id
         // without checking it.
         actionStub = (Action)getIntent().getExtras().getSerializable("action_stub");
@@ -122,7 +122,7 @@ public class EditScheduleItems extends AdSupportedPreferenceActivity implements 
     */
 
     private void loadScheduleItems() {
-        List<ScheduleItem> items = scheduleItemDao.getItemsForAction(actionStub.id);
+        List<ScheduleItem> items = scheduleItemDao.getItemsForSchedule(actionStub.id);
         // ScheduleItem is sorted by its own natural ordering, so the list order follows
         // ScheduleItem.compareTo.
         Collections.sort(items);
@@ -155,7 +155,7 @@ public class EditScheduleItems extends AdSupportedPreferenceActivity implements 
 
     @Override
     public void onConfirmed(int position, long id, long extra) {
-        getContentResolver().delete(ScheduleItemsContract.CONTENT_URI, "_id=" + id, null);
+        getContentResolver().delete(ScheduleItemsContract.contentUri, "_id=" + id, null);
         // The adapter is emptied before the reload; otherwise every row would appear twice.
         getScheduleItemAdapter().clear();
         loadScheduleItems();

@@ -1,6 +1,5 @@
 package org.fennevel.taskbomb.activities;
 
-import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -12,7 +11,6 @@ import org.fennevel.taskbomb.R;
 import org.fennevel.taskbomb.activities.base.AdSupportedTaskBombListActivity;
 
 import unnamed.Action;
-import unnamed.ActionDefinition;
 import unnamed.ActionStore;
 import unnamed.ActionToSelectAdapter;
 import unnamed.ConfirmCallbacks;
@@ -21,8 +19,8 @@ import unnamed.DisplayFactory;
 import com.google.inject.Inject;
 import unnamed.ItemDisplay;
 import unnamed.ItemRepository;
-import unnamed.SchedulesContract;
-import unnamed.TaskTable;
+import unnamed.SchedulerBase;
+import unnamed.SnoozeableAction;
 
 /**
  * Finds Actions for selection.
@@ -31,6 +29,7 @@ public class FindActionToSelect extends AdSupportedTaskBombListActivity<ActionTo
 
   @Inject ItemRepository actionRepository;
   @Inject DisplayFactory actionItemFactory;
+  @Inject SchedulerBase actionDeleter;
 
   /*
   Delete confirmation
@@ -57,7 +56,7 @@ public class FindActionToSelect extends AdSupportedTaskBombListActivity<ActionTo
   protected void loadActions() {
     // With "excluded_action_id" present, the listing comes from getItemsForParent for that id and
     // not from the full list.
-    for (ActionDefinition action : getIntent().hasExtra("excluded_action_id") ?
+    for (SnoozeableAction action : getIntent().hasExtra("excluded_action_id") ?
                               actionRepository.getItemsForParent(getIntent().getExtras().getLong("excluded_action_id")) :
                               actionRepository.getAllItems()) {
       getListAdapter().add(actionItemFactory.create(action));
@@ -140,10 +139,10 @@ public class FindActionToSelect extends AdSupportedTaskBombListActivity<ActionTo
     // and the row stays in the list.
     switch(action.getSchedule().getType()) {
       case 4:
-        getContentResolver().delete(ContentUris.withAppendedId(TaskTable.CONTENT_URI, rowId), null, null);
+        actionDeleter.removeAction(rowId, 4);
         break;
       case 3:
-        getContentResolver().delete(ContentUris.withAppendedId(SchedulesContract.CONTENT_URI, rowId), null, null);
+        actionDeleter.removeAction(rowId, 3);
         break;
       default:
         return;

@@ -67,7 +67,7 @@ public class FindBootShutdownActionToEdit extends
 		final BootShutdownListAdapter adapter = getListAdapter();
 
 		// Each record is wrapped in an ActiveRunDisplay; editAction later reads the record back
-		// through its record field.
+		// through its item field.
 		for (final AlarmRecord bsa : actions.getBootShutdownActions()) {
 			adapter.add(new ActiveRunDisplay(bsa));
 		}
@@ -190,7 +190,7 @@ public class FindBootShutdownActionToEdit extends
 
 	public void editAction(final int position) {
 		final ActiveRunDisplay ard = getListAdapter().getItem(position);
-		final AlarmRecord bsa = ard.record;
+		final AlarmRecord bsa = ard.item;
 
 		Intent intent;
 		// Only type 3 (schedule) and type 4 (task) can be edited here; any other type throws and

@@ -138,7 +138,7 @@ public class FindTaskToEdit extends
 	// ------------------------------------------------------------------------
 
 	private void launchTask(int position, long id) {
-		final Task t = ((IconLoader) getListAdapter().getItem( position )).task;
+		final Task t = ((IconLoader) getListAdapter().getItem( position )).item;
 		// Starts the task right away from its summary, title and category, without opening an
 		// editor.
 		AlarmScheduler.startAction(this, t.summary, t.title, t.category);
@@ -163,7 +163,7 @@ public class FindTaskToEdit extends
 		final IconLoader t = getListAdapter().getItem( position );
 		// The message names the task so the user can see which one, and which of its alarms, will
 		// be deleted.
-		return	getString(R.string.Delete) + " \"" + t.task.name + "\" " 
+		return	getString(R.string.Delete) + " \"" + t.item.name + "\" " 
 					+ getString(R.string.and_all_alarms_that_use_it);
 	}
 

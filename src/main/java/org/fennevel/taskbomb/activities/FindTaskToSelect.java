@@ -158,12 +158,12 @@ public class FindTaskToSelect extends
 		final IconLoader t = getListAdapter().getItem(position);
 		final Intent i = new Intent(this, DefineTask.class);
 		// Uses the id stored on the task rather than the list row id, unlike onListItemSelected.
-		i.putExtra("id", t.task.id);
+		i.putExtra("id", t.item.id);
 		startActivityForResult(i, 1);
 	}
 
 	private void launchTask(int position, long id) {
-		final Task t = ((IconLoader) getListAdapter().getItem( position )).task;
+		final Task t = ((IconLoader) getListAdapter().getItem( position )).item;
 		AlarmScheduler.startAction(this, t.summary, t.title, t.category);
 	}
 
@@ -183,7 +183,7 @@ public class FindTaskToSelect extends
 	@Override
 	public String getMessage(final int position, final long id) {
 		final IconLoader t = getListAdapter().getItem( position );
-		return	getString(R.string.Delete) + " \"" + t.task.name + "\" " 
+		return	getString(R.string.Delete) + " \"" + t.item.name + "\" " 
 					+ getString(R.string.and_all_alarms_that_use_it);
 	}
 

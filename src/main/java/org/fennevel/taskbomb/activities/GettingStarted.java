@@ -51,7 +51,7 @@ public class GettingStarted extends RoboActivity {
         // Once accepted, the dialog is skipped and navigation goes on at once; the return keeps
         // the dialog from showing too.
         if( conditionsPrefs.getBoolean("accepted", false) ) {
-            startupNavigator.navigate(this, conditionsPrefs);
+            startupNavigator.checkAndShow(this, conditionsPrefs);
             return;
         }
         
@@ -81,7 +81,7 @@ public class GettingStarted extends RoboActivity {
     static public void setGettingStartedSwitchedOff(Context ctxt, SharedPreferences conditionsPrefs, boolean newValue) {
         SharedPreferences.Editor prefsEditor = conditionsPrefs.edit();
         prefsEditor.putInt("getting_started_switched_off", 
-                newValue ? ComponentSwitch.componentState(ctxt, GettingStarted.class) : 0 );
+                newValue ? ComponentSwitch.getVersionCode(ctxt, GettingStarted.class) : 0 );
         // commit() writes synchronously so the setting is saved before the method returns.
         prefsEditor.commit();
     }

@@ -18,7 +18,7 @@ import unnamed.IconLoader;
 import com.google.inject.Inject;
 import unnamed.ItemRepository;
 import unnamed.SchedulesContract;
-import unnamed.ScheduleRow;
+import unnamed.PackListItem;
 import unnamed.SnoozeableAction;
 import unnamed.Task;
 import unnamed.TaskTable;
@@ -89,14 +89,14 @@ public class NameQuickRunShortcut extends RoboActivity {
         switch( action.getType() ) {
         case 3: // schedule
             shortcutIntent.setData(ContentUris.withAppendedId(SchedulesContract.contentUri, action.id));
-            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, ScheduleRow.getIconResId()));
+            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, PackListItem.getIconResId()));
             break;
         case 4: // task
             shortcutIntent.setData(ContentUris.withAppendedId(TaskTable.TASKS_URI, action.id));
             Task t = (Task)action;
-            // The drawable is cast to BitmapDrawable, so loadIcon has to return one for the bitmap
+            // The drawable is cast to BitmapDrawable, so buildIcon has to return one for the bitmap
             // to be read.
-            BitmapDrawable bd = (BitmapDrawable) IconLoader.loadIcon(this, t.summary, t.title, t.category);
+            BitmapDrawable bd = (BitmapDrawable) IconLoader.buildIcon(this, t.summary, t.title, t.category);
             intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bd.getBitmap());
             break;
         }

@@ -43,6 +43,23 @@ public class QuickRun extends RoboPreferenceActivity {
 	@InjectPreference("duration") private TimePreference durationPreference;
 	@InjectPreference("delay") private TimePreference delayPreference;
 	
+	// Accessors for the listeners, which live outside this class.
+
+	public static ActionStubPreference getActionPreference(QuickRun run) {
+		return run.actionPreference;
+	}
+
+	public static TimePreference getDelayPreference(QuickRun run) {
+		return run.delayPreference;
+	}
+
+	public static TimePreference getDurationPreference(QuickRun run) {
+		return run.durationPreference;
+	}
+
+	public static SchedulerBase getRunner(QuickRun run) {
+		return run.runner;
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -27,6 +27,10 @@ public class SelectNewActionType extends RoboListActivity {
 	private String[] labels;
 	private Drawable[] icons;
 
+	public static String[] getLabels(SelectNewActionType activity) { return activity.labels; }
+
+	public static Drawable[] getIcons(SelectNewActionType activity) { return activity.icons; }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -37,6 +37,23 @@ public class SettingsActivity extends AdSupportedPreferenceActivity implements P
 	
 	private SharedPreferences prefs;
 	
+	// access to the preferences for SettingsChangeRunnable
+	public static WhiteCheckBoxPreference getGettingStartedPref(SettingsActivity activity) {
+		return activity.gettingStartedPref;
+	}
+	
+	public static WhiteListPreference getDefaultSnoozePref(SettingsActivity activity) {
+		return activity.defaultSnoozePref;
+	}
+	
+	public static WhiteCheckBoxPreference getDontWakeScreenPref(SettingsActivity activity) {
+		return activity.dontWakeScreenPref;
+	}
+	
+	public static SharedPreferences getPrefs(SettingsActivity activity) {
+		return activity.prefs;
+	}
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.setupContentWithAds(savedInstanceState, R.layout.generic_list_with_about);

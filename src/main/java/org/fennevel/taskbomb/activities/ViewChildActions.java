@@ -19,7 +19,7 @@ import unnamed.ItemFactory;
 import unnamed.ItemRepository;
 import unnamed.RunFactory;
 import unnamed.ActionStore2;
-import unnamed.Schedulable;
+import unnamed.ScheduledEvent;
 import unnamed.SnoozeableAction;
 import unnamed.Task;
 import unnamed.ViewChildActionsAdapter;
@@ -55,11 +55,11 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 			throw new RuntimeException("Should have scheduled_action_id or action_id");
 		long startTime = getIntent().getExtras().getLong("start_time");
 		long endTime = getIntent().getExtras().getLong("stop_time");
-		List<Schedulable> results;
+		List<ScheduledEvent> results;
 
 		SnoozeableAction action = null;
 		if (isScheduled){
-			Schedulable currentAction = scheduleRepository.getRun(id);
+			ScheduledEvent currentAction = scheduleRepository.getRun(id);
 			if (currentAction != null)
 				action = currentAction.getItem();
 		}else
@@ -81,10 +81,10 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 			results = isScheduled ? scheduleRepository.getRunsForAction(id) : childActionQuery.getOccurrences(action.id, startTime, endTime);
 			break;
 		case 4:
-			results = new ArrayList<Schedulable>();
+			results = new ArrayList<ScheduledEvent>();
 			Task task = (Task) action;
 			if (isScheduled){
-				Schedulable taskAction = scheduleRepository.getRun(id);
+				ScheduledEvent taskAction = scheduleRepository.getRun(id);
 				if (taskAction != null){
 					results.add(taskAction);
 				}
@@ -101,7 +101,7 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 			throw new RuntimeException("Illegal type: " + action.getType());
 		}
 
-		for (Schedulable occurrence : results) {
+		for (ScheduledEvent occurrence : results) {
 			AlarmListItem createItem = itemFactory.createItem(occurrence);
 			// Runs for which the factory yields no list item are skipped.
 			if (createItem != null){
@@ -117,7 +117,7 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 		AlarmListItem item = (AlarmListItem) getListAdapter().getItem(position);
 		
 		Intent invokeSubchildActions = new Intent(this, ViewChildActions.class);
-		Schedulable action = item.getAction();
+		ScheduledEvent action = item.getAction();
 		invokeSubchildActions.putExtra("start_time", action.startTime);
 		invokeSubchildActions.putExtra("stop_time", action.stopTime);
 		// Only a started run with a stored row id opens by scheduled id; otherwise the item's

@@ -31,7 +31,7 @@ import unnamed.ScheduleSource;
 import unnamed.ScheduledActionProjection;
 import unnamed.ScheduledActionsContract;
 import unnamed.ScheduledEventStore;
-import unnamed.Schedulable;
+import unnamed.ScheduledEvent;
 import unnamed.SchedulerBase;
 import unnamed.ActionStore2;
 import unnamed.TaskDefinitionSource;
@@ -64,6 +64,20 @@ public class ViewCurrentActions extends
 	
 	private InfoDialog deleteHelper;
 	private MessageDialog refreshHelper;
+
+	// Accessors for the adapter and the observer, which live outside this class.
+
+	public static IdTrackingList getSnoozeChecker(ViewCurrentActions owner) {
+		return owner.snoozeChecker;
+	}
+
+	public static MessageDialog getRefreshHelper(ViewCurrentActions owner) {
+		return owner.refreshHelper;
+	}
+
+	public static void setHasData(ViewCurrentActions owner, boolean hasData) {
+		owner.hasData = hasData;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +118,7 @@ public class ViewCurrentActions extends
 
 
 	private void loadActions() {
-		ArrayList<Schedulable> runs = new ArrayList<Schedulable>();
+		ArrayList<ScheduledEvent> runs = new ArrayList<ScheduledEvent>();
 
 		if (cursor.moveToFirst()) {
 			do {
@@ -113,15 +127,15 @@ public class ViewCurrentActions extends
 		}
 		
 		// Runs already loaded from the cursor are not added twice; duplicates are decided by
-		// Schedulable equality.
-		for (Schedulable run : scheduledActionRepository.getAllRunsList()) {
+		// ScheduledEvent equality.
+		for (ScheduledEvent run : scheduledActionRepository.getAllRunsList()) {
 			if (!runs.contains(run))
 				runs.add(run);
 		}
 
-		// Sorting uses the natural order of Schedulable after merging both sources.
+		// Sorting uses the natural order of ScheduledEvent after merging both sources.
 		Collections.sort(runs);
-		for (Schedulable run : runs){
+		for (ScheduledEvent run : runs){
 			AlarmListItem item = itemFactory.createItem(run);
 			if (item != null){
 				adapter.add(item);
@@ -150,7 +164,7 @@ public class ViewCurrentActions extends
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-		final Schedulable action = getListAdapter().getItem(info.position)
+		final ScheduledEvent action = getListAdapter().getItem(info.position)
 				.getAction();
 		// Menu entries are added only for rows with a non-negative id.
 		if (info.id >= 0) {
@@ -192,7 +206,7 @@ public class ViewCurrentActions extends
 	protected void onListItemSelected(int position, long id) {
 		AlarmListItem item = (AlarmListItem) getListAdapter().getItem(position);
 		Intent invokeSubchildActions = new Intent(this, ViewChildActions.class);
-		Schedulable action = item.getAction();
+		ScheduledEvent action = item.getAction();
 		invokeSubchildActions.putExtra("start_time", action.startTime);
 		invokeSubchildActions.putExtra("stop_time", action.stopTime);
 		if (item.getAction().started)
@@ -203,21 +217,19 @@ public class ViewCurrentActions extends
 		startActivityForResult(invokeSubchildActions, 7);
 	}
 
-	private void editAction(Schedulable action) {
+	private void editAction(ScheduledEvent action) {
 		Intent intent;
 
 		// Types other than 3 and 4 open nothing.
 		switch (action.getType()) {
 		case 3:
-			intent = new Intent(this, DefineTask.class);
-			intent.putExtra("task_definition", taskDefinitionRepository
-					.getTaskDefinition(action.getItem().id));
+			intent = new Intent(this, EditSchedule.class);
+			intent.putExtra("id", action.getItem().id);
 			startActivityForResult(intent, 0);
 			break;
 		case 4:
 			intent = new Intent(this, DefineTask.class);
-			intent.putExtra("schedule", scheduleRepository.getSchedule(action
-					.getItem().id));
+			intent.putExtra("id", action.getItem().id);
 			startActivityForResult(intent, 0);
 			break;
 		}

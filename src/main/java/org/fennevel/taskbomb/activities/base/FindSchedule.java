@@ -83,7 +83,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
     PackListItem item = getListAdapter().getItem(position);
     Intent ex = new Intent(this, ExportToFile.class);
     ex.putExtra("schedule_id", id);
-    ex.putExtra("org.fennevel.EXTRA_NAME", item.schedule.name);
+    ex.putExtra("org.fennevel.EXTRA_NAME", item.item.name);
     startActivity(ex);
   }
 
@@ -148,9 +148,9 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
   }
 
   private void calculateSchedule(int position, long id) {
-    Schedule schedule = ((PackListItem) getListAdapter().getItem(position)).schedule;
+    Schedule schedule = ((PackListItem) getListAdapter().getItem(position)).item;
     Intent intent = new Intent(this, Calculate.class);
-    intent.putExtra("action_stub", schedule.getActionStub());
+    intent.putExtra("action_stub", schedule.toAction());
     startActivityForResult(intent, 2);
   }
 
@@ -163,7 +163,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
   @Override
   public String getMessage(int position, long id) {
     return getString(R.string.Delete) + " \"" +
-            getListAdapter().getItem(position).schedule +
+            getListAdapter().getItem(position).item +
             "\" " + getString(R.string.and_all_alarms_that_use_it);
   }
 

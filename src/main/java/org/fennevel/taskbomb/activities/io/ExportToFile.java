@@ -14,7 +14,7 @@ import unnamed.BackupExporter;
 import unnamed.ComponentSwitch;
 import unnamed.EventScheduler;
 import com.google.inject.Inject;
-import unnamed.JsonConverterBuilder;
+import com.google.gson.GsonBuilder;
 import unnamed.SnoozeableAction;
 
 /**
@@ -43,9 +43,9 @@ public class ExportToFile extends RoboActivity {
 			dto = exporter.buildBackup();
 		}
 
-		final int version = ComponentSwitch.getVersion(this, this.getClass());
+		final int version = ComponentSwitch.getVersionCode(this, this.getClass());
 		// The JSON format is chosen by the version read for this component.
-		final String backupContents = new JsonConverterBuilder().setVersion(version).create().toJson(dto);
+		final String backupContents = new GsonBuilder().setVersion(version).create().toJson(dto);
 
 		final Intent exportToFile = new Intent();
 		exportToFile.setComponent(new ComponentName("org.fennevel.taskbomb.pro", "org.fennevel.taskbomb.pro.ActuallyExportToFile"));

@@ -1,6 +1,8 @@
 package org.fennevel.taskbomb.activities.io;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.fennevel.taskbomb.R;
@@ -11,6 +13,14 @@ import unnamed.SampleFetchTask;
 import unnamed.SampleListAdapter;
 
 public class ListSamples extends AdSupportedTaskBombListActivity<SampleListAdapter> {
+	/**
+	 * Folder the sample index and files are read from: the default-prefs key samples_url, else the
+	 * published samples folder.
+	 */
+	public static String getSamplesUrl(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("samples_url", "https://samples.example/taskbomb/files/samples/1/");
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Uses the base method that calls super.onCreate itself, so onCreate must not call
@@ -31,7 +41,7 @@ public class ListSamples extends AdSupportedTaskBombListActivity<SampleListAdapt
 		// Spaces become '_' to match the name of the remote file; for example "Morning routine"
 		// gives "Morning_routine.json".
 		String name = getListAdapter().getItem(position).name.replace(" ", "_");
-		String url = "https://samples.example/taskbomb/files/samples/1/" + name + ".json";
+		String url = getSamplesUrl(this) + name + ".json";
 
 		new SampleDownloadThread(this, url, name).start();
 	}

@@ -9,7 +9,16 @@ import org.fennevel.taskbomb.data.Jsonable;
  * samples.
  */
 public class SampleIndex implements Jsonable {
-	public ArrayList<SampleIndex$Sample> samples = new ArrayList<SampleIndex$Sample>();
+	public ArrayList<Sample> samples = new ArrayList<Sample>();
 
 	SampleIndex() {}
+
+	/**
+	 * JSON form of one entry in the sample list; each field is filled from the key of the same name.
+	 */
+	public static class Sample implements Jsonable {
+		public String name;
+		public String desc;
+		public int n;
+	}
 }

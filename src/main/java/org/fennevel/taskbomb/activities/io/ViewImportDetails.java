@@ -21,10 +21,6 @@ import java.util.TreeSet;
 import org.fennevel.taskbomb.R;
 import org.fennevel.taskbomb.activities.base.TaskBombListActivity;
 import org.fennevel.taskbomb.data.DtoObjectsVersion1;
-import org.fennevel.taskbomb.data.DtoObjectsVersion1$Dependency;
-import org.fennevel.taskbomb.data.DtoObjectsVersion1$ScheduleDto;
-import org.fennevel.taskbomb.data.DtoObjectsVersion1$ScheduleItemDto;
-import org.fennevel.taskbomb.data.DtoObjectsVersion1$TaskDefinitionDto;
 
 import unnamed.ActivityLabels;
 import unnamed.BackupImporter;
@@ -35,7 +31,8 @@ import unnamed.ImportDetailsAdapter;
 import unnamed.ImportDetailsEntry;
 import unnamed.ImportDetailsHeader;
 import com.google.inject.Inject;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import unnamed.NamedValue;
 import unnamed.PackListItem;
 
@@ -53,6 +50,18 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
    */
   private int summaryEnd;
 
+  public static TreeSet<Integer> getHeaderIndices(ViewImportDetails details) {
+    return details.headerIndices;
+  }
+
+  public static TreeSet<Integer> getDependencyIndices(ViewImportDetails details) {
+    return details.dependencyIndices;
+  }
+
+  public static int getSummaryEnd(ViewImportDetails details) {
+    return details.summaryEnd;
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.setupContentView(savedInstanceState, R.layout.sample_details);
@@ -60,7 +69,11 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
     String file = getIntent().getStringExtra("org.fennevel.EXTRA_FILENAME");
     String dataText = getIntent().getStringExtra(Intent.EXTRA_TEXT);
 
-    importData = new JsonConverter().fromJson(dataText, DtoObjectsVersion1.class);
+    try {
+      importData = new Gson().fromJson(dataText, DtoObjectsVersion1.class);
+    } catch (JsonParseException e) {
+      importData = null;
+    }
     // Parse failure shows a toast and closes the screen; none of the steps below run.
     if (importData == null) {
       Toast.makeText(this, "Couldn't import from file:\n" + file, Toast.LENGTH_LONG).show();
@@ -98,7 +111,7 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
         header = entries.size();
         headerIndices.add(header);
         entries.add(new ImportDetailsHeader(this, "Dependencies (press to install)"));
-        for (DtoObjectsVersion1$Dependency dependency : importData.dependencies) {
+        for (DtoObjectsVersion1.Dependency dependency : importData.dependencies) {
           Drawable icon = ActivityLabels.getAppIcon(this, dependency.pkg);
           if (icon == null) icon = getResources().getDrawable(R.drawable.market_icon);
           // A null name is replaced in the imported data itself, so the same text also goes into
@@ -116,8 +129,8 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
         header = entries.size();
         headerIndices.add(header);
         entries.add(new ImportDetailsHeader(this, "Task definitions"));
-        for (DtoObjectsVersion1$TaskDefinitionDto taskDefinitionDto : importData.taskDefinitions) {
-          Drawable icon = IconLoader.loadIcon(this,
+        for (DtoObjectsVersion1.TaskDefinitionDto taskDefinitionDto : importData.taskDefinitions) {
+          Drawable icon = IconLoader.buildIcon(this,
                   taskDefinitionDto.act,
                   taskDefinitionDto.dat,
                   taskDefinitionDto.cmp);
@@ -133,12 +146,12 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
         header = entries.size();
         headerIndices.add(header);
         entries.add(new ImportDetailsHeader(this, "Schedules"));
-        for (DtoObjectsVersion1$ScheduleDto scheduleDto : importData.schedules) {
+        for (DtoObjectsVersion1.ScheduleDto scheduleDto : importData.schedules) {
           int total = 0;
           int enabled = 0;
           // Counts every schedule item on each schedule, so the cost grows as schedules times
           // items.
-          for (DtoObjectsVersion1$ScheduleItemDto scheduleItemDto : importData.scheduleItems) {
+          for (DtoObjectsVersion1.ScheduleItemDto scheduleItemDto : importData.scheduleItems) {
             if (scheduleItemDto.sId == scheduleDto.id) {
               total++;
               // Only on == 1 counts as enabled; any other value counts as disabled.
@@ -178,12 +191,12 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
   protected void onListItemSelected(int position, long id) {
     // The row id is used as the adapter position; a row that is not a dependency gives null here
     // and throws.
-    String packageName = getDependencyItem((int)id).value;
+    String packageName = getDependencyItem((int)id).subtitle;
     ComponentSwitch.openUrl(this, "market://details?id=" + packageName);
   }
   
   private void openWebSearch(int position, long id) {
-  	String appName = getDependencyItem((int)id).value;
+  	String appName = getDependencyItem((int)id).subtitle;
     ComponentSwitch.openUrl(this, "http://google.com/m?q=%22" + appName + "%22");
   }
 
@@ -220,12 +233,12 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
     AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 
     if (info.id >= 0) { // header doesn't get a context menu
-      // A row that is not a dependency gives null here, and reading entry.name then throws.
+      // A row that is not a dependency gives null here, and reading entry.label then throws.
       ImportDetailsActionItem entry = getDependencyItem((int)info.id);
-      menu.setHeaderTitle(entry.name);
+      menu.setHeaderTitle(entry.label);
 
       menu.add(0, 1, 0, "Find on Android Market");
-      menu.add(0, 2, 1, "Google \"" + entry.value + "\"");
+      menu.add(0, 2, 1, "Google \"" + entry.subtitle + "\"");
     }
   }
 

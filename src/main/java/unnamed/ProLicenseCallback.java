@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Answer of a pro licence check.
+ */
+public interface ProLicenseCallback {
+	void onLicensed();
+
+	void onNotLicensed();
+}
