@@ -20,8 +20,8 @@ class QuickRunRunnable implements Runnable {
 		QuickRun
 				.getRunner(outer.run).computeDuration(action.id,
 						QuickRun.getDelayPreference(
-								outer.run).getValue().getMillis(),
+								outer.run).getValue().toMillis(),
 						QuickRun.getDurationPreference(
-								outer.run).getValue().getMillis());
+								outer.run).getValue().toMillis());
 	}
 }

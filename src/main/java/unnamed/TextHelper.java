@@ -1,13 +1,10 @@
 package unnamed;
 
 /**
- * Formats label text for display.
+ * Text shown in labels: null becomes "", any other text is returned as it is.
  */
-public class TextHelper {
+public final class TextHelper {
 
-	/**
-	 * Returns "" for null and any other text unchanged.
-	 */
 	public static String format(String text) {
 		return text == null ? "" : text;
 	}
