@@ -218,11 +218,12 @@ public class EngineJobsTest {
 		assertEquals(start, Rows.armed(ScheduledTaskRunReceiver.class).get(0).triggerAtTime);
 
 		// ClockDisplay reads the wall clock through Calendar, which the test clock does not move.
-		countdown.putExtra("start_time", System.currentTimeMillis() + 3000);
+		// The margin leaves room for a slow machine; the timer then runs on the test clock.
+		countdown.putExtra("start_time", System.currentTimeMillis() + 30000);
 		CountdownActivity screen = Robolectric.buildActivity(CountdownActivity.class, countdown).setup().get();
 		Rows.idle(1000);
 		assertFalse(screen.isFinishing());
-		Rows.idle(3000);
+		Rows.idle(30000);
 		assertTrue(screen.isFinishing());
 	}
 
