@@ -66,10 +66,9 @@ public class PickRelativeTime extends PickTime implements
 	
 	@Override
 	protected void updatePickers() {
-	    super.updatePickers();
-	    
         // An anchor other than 1 or 2 leaves both buttons unchecked, and getSelectedAnchor then
-        // throws.
+        // throws. The button is checked first: setting the pickers redraws the title, which reads
+        // it.
         switch( ((AnchoredOffset)timeValue).anchor ) {
         case 2 : // before stop
             beforeStopButton.setChecked(true);
@@ -78,6 +77,8 @@ public class PickRelativeTime extends PickTime implements
             afterStartButton.setChecked(true);
             break;
         }
+	    
+	    super.updatePickers();
 	}
 
     public void onAfterStartClick(final View v) {
