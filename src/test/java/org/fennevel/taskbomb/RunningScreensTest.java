@@ -13,10 +13,8 @@ import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ContextMenu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.util.ArrayList;
@@ -40,14 +38,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import unnamed.ActionStore;
 import unnamed.ActionStore2;
 import unnamed.ScheduledEvent;
 import unnamed.SchedulerBase;
+import unnamed.SchedulesContract;
 import unnamed.TaskTable;
+import unnamed.TimeSpan;
 
 /** The running actions list, quick run and launcher shortcuts, through their screens and the engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,11 +113,16 @@ public class RunningScreensTest {
 		return result;
 	}
 
-	/** Starts an hour-long run of a schedule whose one item runs a task a minute in. */
-	private static long startSchedule() {
-		long child = Rows.task("Child", "http://example.org/child", false, 0, 0);
+	/** A schedule whose one item runs a task a minute in. */
+	private static long evening() {
 		long schedule = Rows.schedule("Evening");
-		Rows.item(schedule, child, MINUTE, 2 * MINUTE, true);
+		Rows.item(schedule, Rows.task("Child", "http://example.org/child", false, 0, 0), MINUTE, 2 * MINUTE, true);
+		return schedule;
+	}
+
+	/** Starts an hour-long run of the schedule. */
+	private static long startSchedule() {
+		long schedule = evening();
 		Rows.get(SchedulerBase.class).computeDuration(schedule, 0, HOUR);
 		Rows.idle(10000); // past the ten second gap after the schedule run
 		return schedule;
@@ -129,6 +134,46 @@ public class RunningScreensTest {
 		long music = Rows.task("Music", "http://example.org/music", true, quiet, 0);
 		Rows.get(SchedulerBase.class).computeDuration(music, 0, 30 * MINUTE);
 		return music;
+	}
+
+	/** Long-presses the row at the position and returns the context menu it opens. */
+	private static AlertDialog contextMenu(ViewCurrentActions screen, int position) {
+		ListView list = screen.getListView();
+		list.showContextMenuForChild(list.getChildAt(position));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static List<String> titles(AlertDialog menu) {
+		List<String> result = new ArrayList<String>();
+		for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++)
+			result.add(menu.getListView().getAdapter().getItem(i).toString());
+		return result;
+	}
+
+	/** Taps the preference row at the position and answers its picker with the given result. */
+	private static void pick(QuickRun screen, int position, Intent result) {
+		screen.getListView().performItemClick(null, position, position);
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+	}
+
+	private static QuickRun quickRun(Intent intent, long actionId, long delay, long duration) {
+		QuickRun screen = Robolectric.buildActivity(QuickRun.class, intent).setup().get();
+		Rows.idle(0);
+		screen.getListView().performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+		FindActionToSelect picker = Robolectric.buildActivity(FindActionToSelect.class, request.intent).setup().get();
+		for (int i = 0; i < picker.getListAdapter().getCount(); i++)
+			if (picker.getListAdapter().getItem(i).getSchedule().id == actionId)
+				picker.getListView().performItemClick(null, i, actionId);
+		shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		pick(screen, 1, new Intent().putExtra("time", (int) duration));
+		pick(screen, 2, new Intent().putExtra("time", (int) delay));
+		return screen;
+	}
+
+	/** The moment lies offset after a time between before and now (clicks move Robolectric's clock a little). */
+	private static void assertAfter(long offset, long before, long moment) {
+		assertTrue(moment >= before + offset && moment <= Rows.now() + offset);
 	}
 
 	@Test
@@ -182,57 +227,45 @@ public class RunningScreensTest {
 		long[] ids = {startSchedule(), startMusic()};
 		ViewCurrentActions screen = Robolectric.buildActivity(ViewCurrentActions.class).setup().get();
 		ListView list = screen.getListView();
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent children = shadowOf(screen).getNextStartedActivity();
 		assertEquals(runsOf(ids[0]).get(0).rowId, children.getLongExtra("scheduled_action_id", 0));
 		ViewChildActions view = Robolectric.buildActivity(ViewChildActions.class, children).setup().get();
 		assertEquals(List.of("Child"), names(view.getListView()));
 
-		menu(screen, 0);
+		AlertDialog menu = contextMenu(screen, 0);
+		assertEquals(List.of("View action definition", "Stop"), titles(menu));
+		shadowOf(menu).clickOnItem(0);
 		Intent editor = shadowOf(screen).getNextStartedActivity();
 		assertEquals(EditSchedule.class.getName(), editor.getComponent().getClassName());
 		assertEquals(ids[0], editor.getLongExtra("id", 0));
-		menu(screen, 1);
+		menu = contextMenu(screen, 1);
+		assertEquals(List.of("View action definition", "Snooze", "Stop"), titles(menu));
+		shadowOf(menu).clickOnItem(0);
 		editor = shadowOf(screen).getNextStartedActivity();
 		assertEquals(DefineTask.class.getName(), editor.getComponent().getClassName());
 		assertEquals(ids[1], editor.getLongExtra("id", 0));
 	}
 
-	/** Picks "View action definition" (14) in the context menu of the row at the position. */
-	private static void menu(ViewCurrentActions screen, final int position) {
-		final ListView list = screen.getListView();
-		screen.onContextItemSelected(new RoboMenuItem(14) {
-			@Override
-			public ContextMenu.ContextMenuInfo getMenuInfo() {
-				return new AdapterView.AdapterContextMenuInfo(list, position, list.getAdapter().getItemId(position));
-			}
-		});
-	}
+	@Test
+	public void pendingRunOffersCancelWhichUnarmsItAndItsTapCalculatesItsWindow() {
+		long task = Rows.task("Later", "http://example.org/later", false, 0, 0);
+		Rows.get(SchedulerBase.class).computeDuration(task, HOUR, 10 * MINUTE);
+		ViewCurrentActions screen = Robolectric.buildActivity(ViewCurrentActions.class).setup().get();
+		assertEquals(List.of("View action definition", "Cancel"), titles(contextMenu(screen, 0)));
+		ListView list = screen.getListView();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent children = shadowOf(screen).getNextStartedActivity();
+		assertEquals(task, children.getLongExtra("action_id", 0));
+		assertEquals(runs().get(0).startTime, children.getLongExtra("start_time", 0));
+		assertEquals(List.of("Later"), names(Robolectric.buildActivity(ViewChildActions.class, children).setup().get().getListView()));
 
-	/** Taps the preference row at the position and answers its picker with the given result. */
-	private static void pick(QuickRun screen, int position, Intent result) {
-		screen.getListView().performItemClick(null, position, position);
-		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-	}
-
-	private static QuickRun quickRun(Intent intent, long actionId, long delay, long duration) {
-		QuickRun screen = Robolectric.buildActivity(QuickRun.class, intent).setup().get();
-		Rows.idle(0);
-		screen.getListView().performItemClick(null, 0, 0);
-		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-		FindActionToSelect picker = Robolectric.buildActivity(FindActionToSelect.class, request.intent).setup().get();
-		for (int i = 0; i < picker.getListAdapter().getCount(); i++)
-			if (picker.getListAdapter().getItem(i).getSchedule().id == actionId)
-				picker.getListView().performItemClick(null, i, actionId);
-		shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-		pick(screen, 1, new Intent().putExtra("time", (int) duration));
-		pick(screen, 2, new Intent().putExtra("time", (int) delay));
-		return screen;
-	}
-
-	/** The moment lies offset after a time between before and now (clicks move Robolectric's clock a little). */
-	private static void assertAfter(long offset, long before, long moment) {
-		assertTrue(moment >= before + offset && moment <= Rows.now() + offset);
+		row(screen, "Later").findViewById(R.id.cancel).performClick();
+		assertEquals("Cancel \"Later\"?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		confirm();
+		assertTrue(names(list).isEmpty());
+		assertTrue(runs().isEmpty());
+		assertTrue(Rows.armed(ScheduledTaskRunReceiver.class).isEmpty());
 	}
 
 	@Test
@@ -274,6 +307,7 @@ public class RunningScreensTest {
 		assertFalse(screen.isFinishing());
 		Intent calculated = shadowOf(screen).getNextStartedActivity();
 		assertEquals(schedule, calculated.getLongExtra("action_id", 0));
+		assertEquals(HOUR, calculated.getLongExtra("stop_time", 0) - calculated.getLongExtra("start_time", 0));
 		ViewChildActions list = Robolectric.buildActivity(ViewChildActions.class, calculated).setup().get();
 		assertEquals(List.of("A", "B"), names(list.getListView()));
 		assertTrue(runs().isEmpty());
@@ -316,5 +350,42 @@ public class RunningScreensTest {
 		assertAfter(5 * MINUTE, before, run.startTime);
 		assertEquals(run.startTime + 30 * MINUTE, run.stopTime);
 		assertEquals(CountdownActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void quickRunFromAnEditorPreloadsTheActionAndItsDefaultDuration() {
+		long schedule = evening();
+		Rows.get(ActionStore.class).setDefaultDuration(schedule, new TimeSpan(2, 0, 0));
+		QuickRun screen = Robolectric.buildActivity(QuickRun.class, new Intent().putExtra("action_id", schedule)).setup().get();
+		assertEquals("Evening", screen.findPreference("action").getSummary().toString());
+		click(screen, "Run");
+		ScheduledEvent run = runs().get(0);
+		assertEquals(schedule, run.getItem().id);
+		assertTrue(run.started);
+		assertEquals(2 * HOUR, run.stopTime - run.startTime);
+	}
+
+	@Test
+	public void scheduleShortcutRunsItAtOnceAndShortcutsToNothingCloseQuietly() {
+		long schedule = evening();
+		Intent naming = new Intent().putExtra("action_id", schedule).putExtra("delay", 0).putExtra("duration", (int) HOUR);
+		NameQuickRunShortcut name = Robolectric.buildActivity(NameQuickRunShortcut.class, naming).setup().get();
+		click(name, "OK");
+		Intent result = shadowOf(name).getResultIntent();
+		Intent.ShortcutIconResource icon = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+		assertEquals(name.getResources().getResourceName(R.drawable.pack_of_dynamite), icon.resourceName);
+		Intent shortcut = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+		assertEquals(ContentUris.withAppendedId(SchedulesContract.contentUri, schedule), shortcut.getData());
+		app().clearNextStartedActivities();
+
+		Robolectric.buildActivity(RunQuickRunShortcut.class, shortcut).setup();
+		ScheduledEvent run = runs().get(0);
+		assertTrue(run.started);
+		assertEquals(HOUR, run.stopTime - run.startTime);
+		assertNull(app().getNextStartedActivity());
+
+		assertTrue(Robolectric.buildActivity(NameQuickRunShortcut.class, new Intent().putExtra("action_id", 99L)).setup().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(RunQuickRunShortcut.class, new Intent("org.fennevel.taskbomb.RUN_ACTION")).setup().get().isFinishing());
+		assertEquals(2, runs().size());
 	}
 }
