@@ -26,11 +26,9 @@ import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.fennevel.common.ValuePreference;
@@ -127,14 +125,23 @@ public class TaskScreensTest {
 		return ((ValuePreference<X>) screen.findPreference(key)).getValue();
 	}
 
-	/** Waits for the dialog that (background) work shows, then taps its row. */
-	private static void pickInDialog(int row) throws InterruptedException {
-		for (int i = 0; i < 300 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
+	/** Waits for the dialog that (background) work shows, then taps the row showing the text. */
+	private static void pickInDialog(String text) throws InterruptedException {
+		for (int i = 0; i < 300 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
 			Thread.sleep(10);
 			settle();
 		}
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(row);
-		settle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue("no dialog for " + text, dialog.isShowing());
+		ListView rows = dialog.getListView();
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			if (find(rows.getAdapter().getView(i, null, rows), text) != null) {
+				shadowOf(dialog).clickOnItem(i);
+				settle();
+				return;
+			}
+		}
+		fail("no row " + text);
 	}
 
 	private static void confirm() {
@@ -167,21 +174,12 @@ public class TaskScreensTest {
 	}
 
 	/** Long-presses a list row and taps the context menu entry with the given title. */
-	private static void contextMenu(ListActivity screen, int row, String title) {
+	private static void contextMenu(ListActivity screen, int row, String title) throws InterruptedException {
 		ListView list = screen.getListView();
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
 		list.getChildAt(row).performLongClick();
-		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-		ListAdapter items = menu.getListView().getAdapter();
-		for (int i = 0; i < items.getCount(); i++) {
-			if (title.equals(((MenuItem) items.getItem(i)).getTitle().toString())) {
-				shadowOf(menu).clickOnItem(i);
-				settle();
-				return;
-			}
-		}
-		fail("no menu entry " + title);
+		pickInDialog(title);
 	}
 
 	private static int rowOf(ListActivity screen, long taskId) {
@@ -206,11 +204,11 @@ public class TaskScreensTest {
 		long id = shadowOf(editor).getResultIntent().getLongExtra("id", 0);
 
 		click(editor, "action");
-		pickInDialog(0); // Launch app
+		pickInDialog("Launch app");
 		click(editor, "data");
-		pickInDialog(0); // the app picker lists Notes
+		pickInDialog("Notes"); // the app picker
 		click(editor, "component");
-		pickInDialog(0); // its launchers
+		pickInDialog("Notes"); // its launchers
 		click(editor, "name");
 		EditTextPreference name = (EditTextPreference) editor.findPreference("name");
 		name.getEditText().setText("Notes at nine");
@@ -226,7 +224,7 @@ public class TaskScreensTest {
 		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("time", (int) (5 * MINUTE)));
 		click(editor, "snooze_enabled");
 		click(editor, "snooze_length");
-		pickInDialog(2); // 3 minutes
+		pickInDialog("3 minutes");
 		tap(editor.getWindow().getDecorView(), "OK");
 		assertTrue(editor.isFinishing());
 		shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
@@ -274,7 +272,7 @@ public class TaskScreensTest {
 	}
 
 	@Test
-	public void launchNowStartsTheTaskAndDeleteRemovesItWithItsRunsAndAlarms() {
+	public void launchNowStartsTheTaskAndDeleteRemovesItWithItsRunsAndAlarms() throws Exception {
 		long task = Rows.task("Radio", "http://example.org/radio", false, 0, 0);
 		long other = Rows.task("Other", "http://example.org/other", false, 0, 0);
 		SchedulerBase scheduler = Rows.get(SchedulerBase.class);
@@ -310,7 +308,7 @@ public class TaskScreensTest {
 	}
 
 	@Test
-	public void blankDataShowsItsLabelAndAMissingAppFailsWithTheCodesToast() {
+	public void blankDataShowsItsLabelAndAMissingAppFailsWithTheCodesToast() throws Exception {
 		long blank = Rows.task("Blank", "", false, 0, 0);
 		long shortcut = insertTask("Blank shortcut", "Shortcut", "", null);
 		long gone = insertTask("Gone", Intent.ACTION_MAIN, "com.example.gone", "com.example.gone/.Main");
@@ -353,7 +351,7 @@ public class TaskScreensTest {
 		DefineTask editor = Robolectric.buildActivity(DefineTask.class, new Intent().putExtra("id", task)).setup().get();
 
 		click(editor, "action");
-		pickInDialog(2); // View data
+		pickInDialog("View data");
 		settle();
 		assertEquals("Data", editor.findPreference("data").getTitle().toString());
 		assertNull(value(editor, "data"));
@@ -366,11 +364,10 @@ public class TaskScreensTest {
 	}
 
 	@Test
-	public void shortcutTaskStoresTheChosenShortcutAndLaunchesItsIntent() {
+	public void shortcutTaskStoresTheChosenShortcutAndLaunchesItsIntent() throws Exception {
 		DefineTask editor = Robolectric.buildActivity(DefineTask.class).setup().get();
 		click(editor, "action");
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3); // Shortcut
-		settle();
+		pickInDialog("Shortcut");
 		click(editor, "data");
 		IntentForResult chooser = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(1, chooser.requestCode);
