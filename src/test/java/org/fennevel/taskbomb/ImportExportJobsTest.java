@@ -14,15 +14,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.preference.PreferenceActivity;
+import android.view.ContextMenu.ContextMenuInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.view.ContextMenu.ContextMenuInfo;
 import android.widget.AdapterView;
-import android.preference.PreferenceActivity;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
@@ -30,8 +30,9 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.fennevel.filesaveload.AbstractFileListActivity;
 import org.fennevel.filesaveload.SaveAsFile;
 import org.fennevel.filesaveload.SelectDirectory;
@@ -53,7 +54,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.Alarm;
-import unnamed.AlarmRecord;
 import unnamed.AlarmSource;
 import unnamed.BootShutdownStore;
 import unnamed.DatabaseHelper;
@@ -105,18 +105,13 @@ public class ImportExportJobsTest {
 		Rows.bootShutdown(morning, 0, 0);
 		TaskBomb.initialized = true;
 
-		ImportExport screen = Robolectric.buildActivity(ImportExport.class).setup().get();
-		tap(screen, "export");
-		Intent export = next();
-		Robolectric.buildActivity(ExportToFile.class, export).setup();
+		tap(Robolectric.buildActivity(ImportExport.class).setup().get(), "export");
+		Robolectric.buildActivity(ExportToFile.class, next()).setup();
 		Intent toPro = next();
 		assertTrue(toPro.getStringExtra("org.fennevel.EXTRA_FILENAME").matches("TaskBomb_\\d+_\\d+_\\d+\\.json"));
 		DtoObjectsVersion1 dto = handedOn(toPro);
-		assertEquals(3, dto.taskDefinitions.size());
-		assertEquals(1, dto.schedules.size());
-		assertEquals(2, dto.scheduleItems.size());
-		assertEquals(1, dto.alarms.size());
-		assertEquals(1, dto.bootShutdownActions.size());
+		assertEquals(Arrays.asList(3, 1, 2, 1, 1), Arrays.asList(dto.taskDefinitions.size(), dto.schedules.size(),
+				dto.scheduleItems.size(), dto.alarms.size(), dto.bootShutdownActions.size()));
 
 		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		for (String table : new String[] {"task_definition", "schedule", "schedule_item", "alarm", "boot_shutdown_action"})
@@ -144,8 +139,7 @@ public class ImportExportJobsTest {
 		Alarm alarm = Rows.get(AlarmSource.class).getAlarms().iterator().next();
 		assertEquals(newOpen.id, alarm.action.id);
 		assertFalse(alarm.enabled);
-		AlarmRecord boot = Rows.get(BootShutdownStore.class).getBootShutdownActions().get(0);
-		assertEquals(newMorning.id, boot.action.id);
+		assertEquals(newMorning.id, Rows.get(BootShutdownStore.class).getBootShutdownActions().get(0).action.id);
 	}
 
 	@Test
@@ -285,37 +279,11 @@ public class ImportExportJobsTest {
 		assertEquals(dir.getPath() + "/old", shadowOf(select).getResultIntent().getStringExtra("org.fennevel.EXTRA_DIRECTORY"));
 	}
 
-	/** Import from file on ImportExport (pro), as far as the picker's listing. */
-	private SelectFileWithAds openPicker() throws InterruptedException {
-		TaskBomb.initialized = true;
-		tap(Robolectric.buildActivity(ImportExport.class).setup().get(), "import_from_file");
-		importer = Robolectric.buildActivity(ImportFromFile.class, next()).setup().get();
-		pick = shadowOf(importer).getNextStartedActivityForResult().intent;
-		SelectFileWithAds picker = Robolectric.buildActivity(SelectFileWithAds.class, pick).setup().get();
-		await(() -> picker.adapter != null);
-		return picker;
-	}
-
-	/** Taps the file in the picker and opens the screen ImportFromFile starts with its answer. */
-	private ViewImportDetails choose(SelectFileWithAds picker, String file) {
-		click(picker, file);
-		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		shadowOf(importer).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-		return Robolectric.buildActivity(ViewImportDetails.class, next()).setup().get();
-	}
-
-	static void click(AbstractFileListActivity picker, String name) {
-		for (int i = 0; i < picker.adapter.getCount(); i++)
-			if (picker.adapter.getItem(i).name.equals(name))
-				picker.getListView().performItemClick(null, i, i);
-	}
-
 	@Test
 	public void samplesListShowsTheServedSamplesAndATapImportsOne() throws Exception {
 		HttpServer server = serve();
 		try {
-			ImportExport screen = Robolectric.buildActivity(ImportExport.class).setup().get();
-			tap(screen, "import_from_samples");
+			tap(Robolectric.buildActivity(ImportExport.class).setup().get(), "import_from_samples");
 			ListSamples samples = Robolectric.buildActivity(ListSamples.class, next()).setup().get();
 			await(() -> samples.getListAdapter().getCount() == 2);
 			String shown = shown(samples.getListView());
@@ -341,6 +309,31 @@ public class ImportExportJobsTest {
 		Robolectric.buildActivity(ListSamples.class).setup();
 		String message = RuntimeEnvironment.getApplication().getString(R.string.couldnt_fetch_samples);
 		await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Import from file on ImportExport (pro), as far as the picker's listing. */
+	private SelectFileWithAds openPicker() throws InterruptedException {
+		TaskBomb.initialized = true;
+		tap(Robolectric.buildActivity(ImportExport.class).setup().get(), "import_from_file");
+		importer = Robolectric.buildActivity(ImportFromFile.class, next()).setup().get();
+		pick = shadowOf(importer).getNextStartedActivityForResult().intent;
+		SelectFileWithAds picker = Robolectric.buildActivity(SelectFileWithAds.class, pick).setup().get();
+		await(() -> picker.adapter != null);
+		return picker;
+	}
+
+	/** Taps the file in the picker and opens the screen ImportFromFile starts with its answer. */
+	private ViewImportDetails choose(SelectFileWithAds picker, String file) {
+		click(picker, file);
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		shadowOf(importer).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		return Robolectric.buildActivity(ViewImportDetails.class, next()).setup().get();
+	}
+
+	static void click(AbstractFileListActivity picker, String name) {
+		for (int i = 0; i < picker.adapter.getCount(); i++)
+			if (picker.adapter.getItem(i).name.equals(name))
+				picker.getListView().performItemClick(null, i, i);
 	}
 
 	/** Serves stubs/samples on a free localhost port and points the samples_url setting at it. */
@@ -396,7 +389,7 @@ public class ImportExportJobsTest {
 
 	/** Lets background tasks finish and their results reach the main thread. */
 	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -1,0 +1,103 @@
+package org.fennevel.taskbomb;
+
+import static org.fennevel.taskbomb.ImportExportJobsTest.await;
+import static org.fennevel.taskbomb.ImportExportJobsTest.click;
+import static org.fennevel.taskbomb.ImportExportJobsTest.folder;
+import static org.fennevel.taskbomb.ImportExportJobsTest.names;
+import static org.fennevel.taskbomb.ImportExportJobsTest.next;
+import static org.fennevel.taskbomb.ImportExportJobsTest.task;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import java.io.File;
+import org.fennevel.filesaveload.SelectFile;
+import org.fennevel.taskbomb.activities.io.ViewImportDetails;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.ScheduleSource;
+import unnamed.TaskDefinitionSource;
+
+/** The rules and error paths the import/export and picker jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportExportRulesTest {
+	private static SelectFile picker(File dir) throws Exception {
+		SelectFile picker = Robolectric.buildActivity(SelectFile.class,
+				new Intent().putExtra("org.fennevel.EXTRA_DIRECTORY", dir.getPath())).setup().get();
+		await(() -> picker.adapter != null);
+		return picker;
+	}
+
+	private static ViewImportDetails details(String json) {
+		Intent intent = new Intent().putExtra("org.fennevel.EXTRA_FILENAME", "x.json").putExtra(Intent.EXTRA_TEXT, json);
+		return Robolectric.buildActivity(ViewImportDetails.class, intent).setup().get();
+	}
+
+	@Test
+	public void aFileGoneUnreadableAfterListingIsRefusedAndThePickerStillAnswers() throws Exception {
+		File dir = folder(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone"));
+		SelectFile picker = picker(dir);
+		new File(dir, "notes.txt").delete();
+		click(picker, "notes.txt");
+		assertEquals("Can't open file: notes.txt", ShadowToast.getTextOfLatestToast());
+		assertFalse(picker.isFinishing());
+		click(picker, "a.json");
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertEquals("a.json", shadowOf(picker).getResultIntent().getStringExtra("org.fennevel.EXTRA_FILENAME"));
+	}
+
+	@Test
+	public void foldersGoUpByRowAndBackKeyAndTheSortIsRemembered() throws Exception {
+		File dir = folder(new File(RuntimeEnvironment.getApplication().getFilesDir(), "walk"));
+		SelectFile picker = picker(dir);
+		picker.findViewById(R.id.sort_by_size).performClick();
+		assertEquals("[.., backup.json, notes.txt, a.json, old]", names(picker));
+		click(picker, "old");
+		await(() -> names(picker).equals("[.., inner.txt]"));
+		assertTrue(picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		await(() -> names(picker).equals("[.., backup.json, notes.txt, a.json, old]"));
+		click(picker, "..");
+		await(() -> names(picker).contains("walk"));
+
+		assertEquals("[.., backup.json, notes.txt, a.json, old]", names(picker(dir)));
+	}
+
+	@Test
+	public void malformedOrEmptyTextIsNotABackup() {
+		for (String text : new String[] {"{\"taskDefinitions\":[{\"id\":1,", "", "[1, 2]"}) {
+			assertTrue(details(text).isFinishing());
+			assertEquals("Couldn't import from file:\nx.json", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void importMapsStopActionsListedLaterOrToSchedulesAndInsertsDuplicateIdsOnce() {
+		ViewImportDetails view = details("{\"taskDefinitions\":["
+				+ "{\"id\":5,\"name\":\"Start\",\"act\":\"v\",\"saId\":7},{\"id\":7,\"name\":\"Stop\",\"act\":\"v\",\"saId\":9},{\"id\":7,\"name\":\"Again\",\"act\":\"v\"}],"
+				+ "\"schedules\":[{\"id\":9,\"name\":\"Later\"}]}");
+		view.findViewById(R.id.import_button).performClick();
+		assertEquals(2, Rows.get(TaskDefinitionSource.class).getTaskDefinitions().size());
+		long later = Rows.get(ScheduleSource.class).getSchedules().get(0).id;
+		assertEquals(task("Stop").id, task("Start").action.id);
+		assertEquals(later, task("Stop").action.id);
+	}
+
+	@Test
+	public void dependencyRowOpensItsMarketPage() {
+		ViewImportDetails view = details("{\"dependencies\":[{\"pkg\":\"org.example.player\",\"name\":\"Player\"}],"
+				+ "\"taskDefinitions\":[{\"id\":5,\"name\":\"Play\",\"act\":\"v\",\"cmp\":\"org.example.player/.Main\"}]}");
+		ListView list = view.getListView();
+		// header view, Summary, its line, Dependencies, then the dependency row
+		list.performItemClick(null, 4, list.getAdapter().getItemId(4));
+		assertEquals("market://details?id=org.example.player", next().getDataString());
+	}
+}
