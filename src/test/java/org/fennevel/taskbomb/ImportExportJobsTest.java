@@ -136,9 +136,11 @@ public class ImportExportJobsTest {
 		assertTrue(items.get(0).enabled);
 		assertEquals(newClose.id, items.get(1).schedule.id);
 		assertFalse(items.get(1).enabled);
+		assertEquals(180000, items.get(1).stopAnchor.totalMillisInt());
 		Alarm alarm = Rows.get(AlarmSource.class).getAlarms().iterator().next();
 		assertEquals(newOpen.id, alarm.action.id);
 		assertFalse(alarm.enabled);
+		assertEquals(9 * Rows.HOUR + " 62", alarm.startTime.totalMillisInt() + " " + alarm.daysOfWeek.getBits());
 		assertEquals(newMorning.id, Rows.get(BootShutdownStore.class).getBootShutdownActions().get(0).action.id);
 	}
 

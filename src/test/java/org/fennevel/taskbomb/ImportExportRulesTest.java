@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ContextMenu.ContextMenuInfo;
 import android.view.KeyEvent;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import java.io.File;
 import org.fennevel.filesaveload.SelectFile;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ScheduleSource;
 import unnamed.TaskDefinitionSource;
@@ -58,17 +61,20 @@ public class ImportExportRulesTest {
 	@Test
 	public void foldersGoUpByRowAndBackKeyAndTheSortIsRemembered() throws Exception {
 		File dir = folder(new File(RuntimeEnvironment.getApplication().getFilesDir(), "walk"));
+		long time = 1600000000000L;
+		for (String name : new String[] {"old", "backup.json", "notes.txt", "a.json"})
+			new File(dir, name).setLastModified(time += 60000);
 		SelectFile picker = picker(dir);
-		picker.findViewById(R.id.sort_by_size).performClick();
-		assertEquals("[.., backup.json, notes.txt, a.json, old]", names(picker));
 		click(picker, "old");
 		await(() -> names(picker).equals("[.., inner.txt]"));
 		assertTrue(picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		await(() -> names(picker).equals("[.., backup.json, notes.txt, a.json, old]"));
+		await(() -> names(picker).equals("[.., a.json, backup.json, notes.txt, old]"));
+		picker.findViewById(R.id.sort_by_date).performClick();
+		assertEquals("[.., a.json, notes.txt, backup.json, old]", names(picker));
 		click(picker, "..");
 		await(() -> names(picker).contains("walk"));
 
-		assertEquals("[.., backup.json, notes.txt, a.json, old]", names(picker(dir)));
+		assertEquals("[.., a.json, notes.txt, backup.json, old]", names(picker(dir)));
 	}
 
 	@Test
@@ -92,12 +98,19 @@ public class ImportExportRulesTest {
 	}
 
 	@Test
-	public void dependencyRowOpensItsMarketPage() {
+	public void dependencyRowOpensItsMarketPageAndItsMenuASearch() {
 		ViewImportDetails view = details("{\"dependencies\":[{\"pkg\":\"org.example.player\",\"name\":\"Player\"}],"
 				+ "\"taskDefinitions\":[{\"id\":5,\"name\":\"Play\",\"act\":\"v\",\"cmp\":\"org.example.player/.Main\"}]}");
 		ListView list = view.getListView();
 		// header view, Summary, its line, Dependencies, then the dependency row
 		list.performItemClick(null, 4, list.getAdapter().getItemId(4));
 		assertEquals("market://details?id=org.example.player", next().getDataString());
+		view.onContextItemSelected(new RoboMenuItem(2) {
+			@Override
+			public ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(null, 4, 3);
+			}
+		});
+		assertEquals("http://google.com/m?q=%22org.example.player%22", next().getDataString());
 	}
 }
