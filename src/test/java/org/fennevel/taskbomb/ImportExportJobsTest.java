@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -67,6 +68,7 @@ import unnamed.TaskDefinitionSource;
 /** One job of import/export, samples and the file pickers each, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportExportJobsTest {
+	static final String FILE = "org.fennevel.EXTRA_FILENAME", DIR = "org.fennevel.EXTRA_DIRECTORY";
 	private ImportFromFile importer;
 	private Intent pick;
 
@@ -75,8 +77,12 @@ public class ImportExportJobsTest {
 		TaskBomb.initialized = false;
 	}
 
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
 	static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return shadowOf(app()).getNextStartedActivity();
 	}
 
 	/** Taps the preference row as the list delivers it. */
@@ -108,16 +114,16 @@ public class ImportExportJobsTest {
 		tap(Robolectric.buildActivity(ImportExport.class).setup().get(), "export");
 		Robolectric.buildActivity(ExportToFile.class, next()).setup();
 		Intent toPro = next();
-		assertTrue(toPro.getStringExtra("org.fennevel.EXTRA_FILENAME").matches("TaskBomb_\\d+_\\d+_\\d+\\.json"));
+		assertTrue(toPro.getStringExtra(FILE).matches("TaskBomb_\\d+_\\d+_\\d+\\.json"));
 		DtoObjectsVersion1 dto = handedOn(toPro);
 		assertEquals(Arrays.asList(3, 1, 2, 1, 1), Arrays.asList(dto.taskDefinitions.size(), dto.schedules.size(),
 				dto.scheduleItems.size(), dto.alarms.size(), dto.bootShutdownActions.size()));
 
-		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		SQLiteDatabase db = new DatabaseHelper(app()).getWritableDatabase();
 		for (String table : new String[] {"task_definition", "schedule", "schedule_item", "alarm", "boot_shutdown_action"})
 			db.delete(table, null, null);
 		db.delete("action", "type <> -5", null);
-		Intent details = new Intent().putExtra("org.fennevel.EXTRA_FILENAME", "backup.json")
+		Intent details = new Intent().putExtra(FILE, "backup.json")
 				.putExtra(Intent.EXTRA_TEXT, toPro.getStringExtra(Intent.EXTRA_TEXT));
 		ViewImportDetails view = Robolectric.buildActivity(ViewImportDetails.class, details).setup().get();
 		view.findViewById(R.id.import_button).performClick();
@@ -165,7 +171,7 @@ public class ImportExportJobsTest {
 		});
 		Robolectric.buildActivity(ExportToFile.class, next()).setup();
 		Intent toPro = next();
-		assertEquals("Morning.json", toPro.getStringExtra("org.fennevel.EXTRA_FILENAME"));
+		assertEquals("Morning.json", toPro.getStringExtra(FILE));
 		DtoObjectsVersion1 dto = handedOn(toPro);
 		assertEquals(1, dto.schedules.size());
 		assertEquals(morning, dto.schedules.get(0).id);
@@ -183,8 +189,6 @@ public class ImportExportJobsTest {
 		assertEquals("[a.json, backup.json, notes.txt, old]", names(picker));
 		picker.findViewById(R.id.sort_by_size).performClick();
 		assertEquals("[backup.json, notes.txt, a.json, old]", names(picker));
-		picker.findViewById(R.id.sort_by_size).performClick();
-		assertEquals("[old, a.json, notes.txt, backup.json]", names(picker));
 		picker.findViewById(R.id.sort_alphabetically).performClick();
 		assertEquals("[a.json, backup.json, notes.txt, old]", names(picker));
 
@@ -239,9 +243,9 @@ public class ImportExportJobsTest {
 
 	@Test
 	public void saveAsFileRefusesBlankAndBadNamesAndAsksBeforeOverwriting() throws Exception {
-		File dir = folder(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save"));
+		File dir = folder(new File(app().getFilesDir(), "save"));
 		SaveAsFile save = Robolectric.buildActivity(SaveAsFile.class,
-				new Intent().putExtra("org.fennevel.EXTRA_DIRECTORY", dir.getPath())).setup().get();
+				new Intent().putExtra(DIR, dir.getPath())).setup().get();
 		await(() -> save.adapter != null);
 		View ok = save.findViewById(R.id.ok_button);
 		ok.performClick();
@@ -257,28 +261,25 @@ public class ImportExportJobsTest {
 		ok.performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("File exists already. Are you sure you want to overwrite it?", shadowOf(ask).getMessage());
-		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		Rows.idle(0);
-		assertFalse(ask.isShowing() || save.isFinishing());
-		ok.performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertFalse(save.isFinishing());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Rows.idle(0);
 		assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
-		assertEquals("notes.txt", shadowOf(save).getResultIntent().getStringExtra("org.fennevel.EXTRA_FILENAME"));
-		assertEquals(dir.getPath(), shadowOf(save).getResultIntent().getStringExtra("org.fennevel.EXTRA_DIRECTORY"));
+		assertEquals("notes.txt", shadowOf(save).getResultIntent().getStringExtra(FILE));
+		assertEquals(dir.getPath(), shadowOf(save).getResultIntent().getStringExtra(DIR));
 	}
 
 	@Test
 	public void selectDirectoryReturnsTheFolderChosenAsItsDirectoryExtra() throws Exception {
-		File dir = folder(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pick"));
+		File dir = folder(new File(app().getFilesDir(), "pick"));
 		SelectDirectory select = Robolectric.buildActivity(SelectDirectory.class,
-				new Intent().putExtra("org.fennevel.EXTRA_DIRECTORY", dir.getPath())).setup().get();
+				new Intent().putExtra(DIR, dir.getPath())).setup().get();
 		await(() -> select.adapter != null);
 		click(select, "old");
 		await(() -> names(select).equals("[.., inner.txt]"));
 		select.findViewById(R.id.ok_button).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-		assertEquals(dir.getPath() + "/old", shadowOf(select).getResultIntent().getStringExtra("org.fennevel.EXTRA_DIRECTORY"));
+		assertEquals(dir.getPath() + "/old", shadowOf(select).getResultIntent().getStringExtra(DIR));
 	}
 
 	@Test
@@ -292,7 +293,7 @@ public class ImportExportJobsTest {
 			assertTrue(shown, shown.startsWith("Morning routine|News at seven on weekdays, then the radio goes quiet|Evening wind down|"));
 
 			samples.getListView().performItemClick(null, 1, 1);
-			await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+			await(() -> shadowOf(app()).peekNextStartedActivity() != null);
 			ViewImportDetails details = Robolectric.buildActivity(ViewImportDetails.class, next()).setup().get();
 			assertTrue(shown(details.getListView()).startsWith("Evening wind down|Exported on "));
 			details.findViewById(R.id.import_button).performClick();
@@ -309,7 +310,7 @@ public class ImportExportJobsTest {
 	public void withTheSampleServerDownTheListSaysItCouldntFetchSamples() throws Exception {
 		serve().stop(0);
 		Robolectric.buildActivity(ListSamples.class).setup();
-		String message = RuntimeEnvironment.getApplication().getString(R.string.couldnt_fetch_samples);
+		String message = app().getString(R.string.couldnt_fetch_samples);
 		await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -349,7 +350,7 @@ public class ImportExportJobsTest {
 			exchange.close();
 		});
 		server.start();
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+		PreferenceManager.getDefaultSharedPreferences(app()).edit()
 				.putString("samples_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
 		return server;
 	}

@@ -1,5 +1,8 @@
 package org.fennevel.taskbomb;
 
+import static org.fennevel.taskbomb.ImportExportJobsTest.DIR;
+import static org.fennevel.taskbomb.ImportExportJobsTest.FILE;
+import static org.fennevel.taskbomb.ImportExportJobsTest.app;
 import static org.fennevel.taskbomb.ImportExportJobsTest.await;
 import static org.fennevel.taskbomb.ImportExportJobsTest.click;
 import static org.fennevel.taskbomb.ImportExportJobsTest.folder;
@@ -24,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ScheduleSource;
@@ -35,19 +37,19 @@ import unnamed.TaskDefinitionSource;
 public class ImportExportRulesTest {
 	private static SelectFile picker(File dir) throws Exception {
 		SelectFile picker = Robolectric.buildActivity(SelectFile.class,
-				new Intent().putExtra("org.fennevel.EXTRA_DIRECTORY", dir.getPath())).setup().get();
+				new Intent().putExtra(DIR, dir.getPath())).setup().get();
 		await(() -> picker.adapter != null);
 		return picker;
 	}
 
 	private static ViewImportDetails details(String json) {
-		Intent intent = new Intent().putExtra("org.fennevel.EXTRA_FILENAME", "x.json").putExtra(Intent.EXTRA_TEXT, json);
+		Intent intent = new Intent().putExtra(FILE, "x.json").putExtra(Intent.EXTRA_TEXT, json);
 		return Robolectric.buildActivity(ViewImportDetails.class, intent).setup().get();
 	}
 
 	@Test
 	public void aFileGoneUnreadableAfterListingIsRefusedAndThePickerStillAnswers() throws Exception {
-		File dir = folder(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone"));
+		File dir = folder(new File(app().getFilesDir(), "gone"));
 		SelectFile picker = picker(dir);
 		new File(dir, "notes.txt").delete();
 		click(picker, "notes.txt");
@@ -55,12 +57,12 @@ public class ImportExportRulesTest {
 		assertFalse(picker.isFinishing());
 		click(picker, "a.json");
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		assertEquals("a.json", shadowOf(picker).getResultIntent().getStringExtra("org.fennevel.EXTRA_FILENAME"));
+		assertEquals("a.json", shadowOf(picker).getResultIntent().getStringExtra(FILE));
 	}
 
 	@Test
 	public void foldersGoUpByRowAndBackKeyAndTheSortIsRemembered() throws Exception {
-		File dir = folder(new File(RuntimeEnvironment.getApplication().getFilesDir(), "walk"));
+		File dir = folder(new File(app().getFilesDir(), "walk"));
 		long time = 1600000000000L;
 		for (String name : new String[] {"old", "backup.json", "notes.txt", "a.json"})
 			new File(dir, name).setLastModified(time += 60000);
