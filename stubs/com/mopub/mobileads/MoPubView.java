@@ -1,12 +1,14 @@
 /*
  * Stand-in for the MoPub SDK's com.mopub.mobileads.MoPubView (the ad banner placed in layouts):
- * only the members the project calls. It stays empty; no ad is loaded.
+ * only the members the project calls. No ad is loaded: loadAd shows a plain grey "Ad" bar.
  */
 package com.mopub.mobileads;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -21,8 +23,16 @@ public class MoPubView extends FrameLayout {
 		this.adUnitId = adUnitId;
 	}
 
-	/** No ad server here: nothing is loaded. */
+	/** No ad server here: a plain placeholder, 50dip high, stands where the ad would be. */
 	public void loadAd() {
+		if (getChildCount() > 0) return;
+		TextView placeholder = new TextView(getContext());
+		placeholder.setText("Ad");
+		placeholder.setGravity(Gravity.CENTER);
+		placeholder.setTextColor(0xFFFFFFFF);
+		placeholder.setBackgroundColor(0xFF555555);
+		addView(placeholder, new LayoutParams(LayoutParams.FILL_PARENT,
+				(int) (50 * getResources().getDisplayMetrics().density)));
 	}
 
 	public void destroy() {

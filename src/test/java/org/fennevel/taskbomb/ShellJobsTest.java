@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.preference.CheckBoxPreference;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -243,7 +244,9 @@ public class ShellJobsTest {
 		dashboard();
 		assertFalse(TaskBomb.initialized);
 		FindTaskToEdit list = Robolectric.buildActivity(FindTaskToEdit.class).setup().get();
-		assertEquals(View.VISIBLE, list.findViewById(R.id.adView).getVisibility());
+		ViewGroup ad = (ViewGroup) list.findViewById(R.id.adView);
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		assertEquals(1, ad.getChildCount());
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.adView).getVisibility());
 
