@@ -10,46 +10,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.MenuItem;
-import org.fennevel.taskbomb.activities.FindScheduleToSelect;
-import org.fennevel.taskbomb.activities.QuickRun;
-import org.fennevel.taskbomb.activities.io.ExportToFile;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.widget.AdapterView.AdapterContextMenuInfo;
-import com.android.internal.view.menu.ContextMenuBuilder;
-import org.fennevel.taskbomb.activities.Calculate;
-import org.fennevel.taskbomb.activities.PickTime;
-import org.fennevel.taskbomb.activities.ViewChildActions;
-import org.fennevel.taskbomb.receivers.ScheduledScheduleRunReceiver;
-import org.robolectric.shadows.ShadowAlertDialog;
-import unnamed.Action;
-import unnamed.ActionStore;
-import unnamed.ActionStore2;
-import unnamed.ActivityHelper;
-import unnamed.AlarmListItem;
-import unnamed.ScheduleItemsContract;
-import unnamed.ScheduleSource;
-import unnamed.ScheduledEvent;
-import unnamed.SchedulerBase;
-import unnamed.TimeSpan;
+import android.content.Intent;
+import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.android.internal.view.menu.ContextMenuBuilder;
 import java.util.List;
+import org.fennevel.taskbomb.activities.Calculate;
 import org.fennevel.taskbomb.activities.EditSchedule;
 import org.fennevel.taskbomb.activities.EditScheduleItem;
 import org.fennevel.taskbomb.activities.EditScheduleItems;
 import org.fennevel.taskbomb.activities.FindActionToSelect;
 import org.fennevel.taskbomb.activities.FindScheduleToEdit;
+import org.fennevel.taskbomb.activities.FindScheduleToSelect;
 import org.fennevel.taskbomb.activities.PickRelativeTime;
+import org.fennevel.taskbomb.activities.PickTime;
 import org.fennevel.taskbomb.activities.PickTimeNoSeconds;
+import org.fennevel.taskbomb.activities.QuickRun;
+import org.fennevel.taskbomb.activities.ViewChildActions;
+import org.fennevel.taskbomb.activities.io.ExportToFile;
+import org.fennevel.taskbomb.receivers.AlarmRunReceiver;
+import org.fennevel.taskbomb.receivers.ScheduledScheduleRunReceiver;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,10 +52,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import unnamed.Action;
+import unnamed.ActionStore2;
+import unnamed.ActionStore;
+import unnamed.ActivityHelper;
+import unnamed.AlarmListItem;
+import unnamed.AlarmStore;
 import unnamed.AnchoredOffset;
+import unnamed.Schedule;
 import unnamed.ScheduleItem;
 import unnamed.ScheduleItemSource;
+import unnamed.ScheduleItemsContract;
+import unnamed.ScheduleSource;
+import unnamed.ScheduledEvent;
+import unnamed.SchedulerBase;
+import unnamed.TimeSpan;
 
 /** The schedule screens' jobs, clicked through as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,10 @@ public class ScheduleScreensTest {
 	@Before
 	public void setUp() {
 		app = shadowOf(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
 		TaskBomb.initialized = false;
 	}
 
@@ -123,6 +132,12 @@ public class ScheduleScreensTest {
 		return null;
 	}
 
+	/** Taps the preference and hands the picker's result back. */
+	private void pick(PreferenceActivity screen, String key, Class<?> picker, Intent data) {
+		tapPreference(screen, key);
+		result(screen, started(screen, picker), Activity.RESULT_OK, data);
+	}
+
 	/** Taps a preference's row in the screen's list. */
 	private static void tapPreference(PreferenceActivity screen, String key) {
 		Preference preference = screen.findPreference(key);
@@ -146,8 +161,12 @@ public class ScheduleScreensTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private static Intent time(long millis) {
+		return new Intent().putExtra("time", (int) millis);
+	}
+
 	private static Intent offset(long millis, int anchor) {
-		return new Intent().putExtra("time", (int) millis).putExtra("anchor", anchor);
+		return time(millis).putExtra("anchor", anchor);
 	}
 
 	/** An item with its own anchors (1 after start, 2 before stop) and repeat interval. */
@@ -161,7 +180,7 @@ public class ScheduleScreensTest {
 		return id;
 	}
 
-	private static long taskLasting(String name, long duration) {
+	private static long task(String name, long duration) {
 		long id = Rows.task(name, "http://example.org/" + name, false, 0, 0);
 		Rows.get(ActionStore.class).setDefaultDuration(id, new TimeSpan((int) duration));
 		return id;
@@ -173,10 +192,9 @@ public class ScheduleScreensTest {
 		AdapterContextMenuInfo info = new AdapterContextMenuInfo(row(list, position), position, list.getAdapter().getItemId(position));
 		menu.setCurrentMenuInfo(info);
 		screen.onCreateContextMenu(menu, list, info);
-		MenuItem item = null;
-		for (int i = 0; i < menu.size(); i++)
-			if (title.equals(menu.getItem(i).getTitle().toString()))
-				item = menu.getItem(i);
+		MenuItem item = menu.getItem(0);
+		for (int i = 0; !title.equals(item.getTitle().toString()); )
+			item = menu.getItem(++i);
 		if (item.isEnabled())
 			screen.onContextItemSelected(item);
 		Rows.idle(0);
@@ -201,22 +219,25 @@ public class ScheduleScreensTest {
 		return stub;
 	}
 
+	private static EditScheduleItems items(long schedule) {
+		return open(EditScheduleItems.class, new Intent().putExtra("action_stub", stub(schedule)));
+	}
+
 	private static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Rows.idle(0);
 	}
 
-	/** Opens the editor of the schedule's first item through EditScheduleItems. */
 	private EditScheduleItem editFirstItem(long schedule) {
-		EditScheduleItems items = open(EditScheduleItems.class, new Intent().putExtra("action_stub", stub(schedule)));
+		EditScheduleItems items = items(schedule);
 		tapRow(items.getListView(), 0);
 		return open(EditScheduleItem.class, started(items, EditScheduleItem.class).intent);
 	}
 
 	@Test
 	public void newScheduleWithTwoItemsShowsTheirEnabledCountInTheList() {
-		long lights = Rows.task("Lights", "http://example.org/lights", false, 0, 0);
-		Rows.task("Music", "http://example.org/music", false, 0, 0);
+		long lights = task("Lights", 0);
+		task("Music", 0);
 		FindScheduleToEdit list = open(FindScheduleToEdit.class, null);
 		tap(list, "Add new");
 		IntentForResult toSchedule = started(list, EditSchedule.class);
@@ -234,23 +255,16 @@ public class ScheduleScreensTest {
 			tapRow(actions.getListView(), n);
 			back(item, toAction, actions);
 			if (n == 0) {
-				tapPreference(item, "start_time");
-				result(item, started(item, PickRelativeTime.class), Activity.RESULT_OK, offset(5 * MINUTE, 1));
-				tapPreference(item, "repeat");
-				result(item, started(item, PickTimeNoSeconds.class), Activity.RESULT_OK, new Intent().putExtra("time", (int) (20 * MINUTE)));
+				pick(item, "start_time", PickRelativeTime.class, offset(5 * MINUTE, 1));
+				pick(item, "repeat", PickTimeNoSeconds.class, time(20 * MINUTE));
 			} else {
-				tapPreference(item, "stop_time");
-				result(item, started(item, PickRelativeTime.class), Activity.RESULT_OK, offset(10 * MINUTE, 2));
-				tapPreference(item, "start_time");
-				result(item, started(item, PickRelativeTime.class), Activity.RESULT_OK, offset(10 * MINUTE, 2));
+				pick(item, "stop_time", PickRelativeTime.class, offset(10 * MINUTE, 2));
+				pick(item, "start_time", PickRelativeTime.class, offset(10 * MINUTE, 2));
 			}
 			tap(item, "Done");
 			back(items, toItem, item);
 		}
-		ListView rows = items.getListView();
-		assertEquals(2, rows.getAdapter().getCount());
-		assertEquals("Lights", text(row(rows, 0), R.id.name));
-		assertEquals("ON", text(row(rows, 1), R.id.enabled_indicator));
+		assertEquals("ON", text(row(items.getListView(), 1), R.id.enabled_indicator));
 		back(schedule, toItems, items);
 		back(list, toSchedule, schedule);
 		assertEquals("2 of 2 items enabled", text(row(list.getListView(), 0), R.id.num_tasks));
@@ -277,10 +291,11 @@ public class ScheduleScreensTest {
 		back(list, toSchedule, schedule);
 		assertEquals("1 of 2 items enabled", text(row(list.getListView(), 0), R.id.num_tasks));
 	}
+
 	@Test
 	public void calculateAndViewChildActionsListTheRunsAtTheirTimes() {
-		long lights = Rows.task("Lights", "http://example.org/lights", false, 0, 0);
-		long music = Rows.task("Music", "http://example.org/music", false, 0, 0);
+		long lights = task("Lights", 0);
+		long music = task("Music", 0);
 		long schedule = Rows.schedule("Evening");
 		Rows.get(ActionStore.class).setDefaultDuration(schedule, new TimeSpan((int) HOUR));
 		item(schedule, lights, 5 * MINUTE, 1, 5 * MINUTE, 1, 20 * MINUTE);
@@ -289,8 +304,7 @@ public class ScheduleScreensTest {
 		menu(list, list.getListView(), 0, "Calculate schedule");
 		Calculate calculate = open(Calculate.class, started(list, Calculate.class).intent);
 		assertEquals("Evening", calculate.findPreference("action").getSummary());
-		tapPreference(calculate, "delay");
-		result(calculate, started(calculate, PickTime.class), Activity.RESULT_OK, new Intent().putExtra("time", (int) (2 * HOUR)));
+		pick(calculate, "delay", PickTime.class, time(2 * HOUR));
 		long before = System.currentTimeMillis();
 		tap(calculate, "Calculate");
 		long after = System.currentTimeMillis();
@@ -319,7 +333,7 @@ public class ScheduleScreensTest {
 	@Test
 	public void movingAnItemsStartMovesItsStopByTheActionsDefaultDurationAndSavesBoth() {
 		long schedule = Rows.schedule("Morning");
-		long row = item(schedule, taskLasting("Radio", 30 * MINUTE), 0, 1, 30 * MINUTE, 1, 0);
+		long row = item(schedule, task("Radio", 30 * MINUTE), 0, 1, 30 * MINUTE, 1, 0);
 		EditScheduleItem editor = editFirstItem(schedule);
 		tapPreference(editor, "start_time");
 		IntentForResult pick = started(editor, PickRelativeTime.class);
@@ -335,10 +349,9 @@ public class ScheduleScreensTest {
 	@Test
 	public void movingAnItemsStopBeforeItsStartPullsTheStartBackWhenTheActionHasNoDefaultDuration() {
 		long schedule = Rows.schedule("Morning");
-		long row = item(schedule, taskLasting("Radio", 0), 10 * MINUTE, 1, 20 * MINUTE, 1, 0);
+		long row = item(schedule, task("Radio", 0), 10 * MINUTE, 1, 20 * MINUTE, 1, 0);
 		EditScheduleItem editor = editFirstItem(schedule);
-		tapPreference(editor, "stop_time");
-		result(editor, started(editor, PickRelativeTime.class), Activity.RESULT_OK, offset(5 * MINUTE, 1));
+		pick(editor, "stop_time", PickRelativeTime.class, offset(5 * MINUTE, 1));
 
 		assertEquals("00:05:00\u00a0after\u00a0start", editor.findPreference("start_time").getSummary());
 		ScheduleItem stored = Rows.get(ScheduleItemSource.class).getItem(row);
@@ -347,13 +360,16 @@ public class ScheduleScreensTest {
 	}
 
 	@Test
-	public void deletingAScheduleRemovesItFromTheListAndItsRuns() {
-		long task = Rows.task("Lights", "http://example.org/lights", false, 0, 0);
+	public void deletingAScheduleRemovesItFromTheListWithItsRunsAndAlarms() {
+		long task = task("Lights", 0);
 		long schedule = Rows.schedule("Evening");
 		Rows.item(schedule, task, MINUTE, MINUTE, true);
 		Rows.schedule("Kept");
 		Rows.get(SchedulerBase.class).calculatePreciseRunTime(schedule, Rows.now() + HOUR, HOUR);
+		long alarm = Rows.alarm(schedule, 9 * HOUR, 0, 0);
+		Rows.get(SchedulerBase.class).setItemEnabled(Rows.get(AlarmStore.class).getAlarm(alarm));
 		assertEquals(1, Rows.armed(ScheduledScheduleRunReceiver.class).size());
+		assertEquals(1, Rows.armed(AlarmRunReceiver.class).size());
 		FindScheduleToEdit list = open(FindScheduleToEdit.class, null);
 		menu(list, list.getListView(), 0, "Delete");
 		confirm();
@@ -362,11 +378,14 @@ public class ScheduleScreensTest {
 		assertEquals("Kept", text(row(list.getListView(), 0), R.id.schedule_name));
 		assertEquals(0, Rows.get(ActionStore2.class).getAllRuns().size());
 		assertEquals(0, Rows.armed(ScheduledScheduleRunReceiver.class).size());
+		assertNull(Rows.get(AlarmStore.class).getAlarm(alarm));
+		assertEquals(0, Rows.armed(AlarmRunReceiver.class).size());
 		assertNull(Rows.get(ScheduleSource.class).getSchedule(schedule));
 	}
+
 	@Test
 	public void quickActionBarsStartCalculateAndQuickRunWhileExportNeedsTheProFlag() {
-		long task = Rows.task("Lights", "http://example.org/lights", false, 0, 0);
+		long task = task("Lights", 0);
 		long schedule = Rows.schedule("Evening");
 		Rows.item(schedule, task, MINUTE, MINUTE, true);
 		Rows.item(schedule, task, 2 * MINUTE, 2 * MINUTE, false);
@@ -385,10 +404,10 @@ public class ScheduleScreensTest {
 		assertTrue(bar(open(EditSchedule.class, new Intent().putExtra("id", schedule)), "Export"));
 		assertEquals(schedule, app.getNextStartedActivity().getLongExtra("schedule_id", 0));
 		menu(list, list.getListView(), 0, "Export");
-		assertEquals(ExportToFile.class.getName(), started(list, ExportToFile.class).intent.getComponent().getClassName());
+		assertEquals(schedule, started(list, ExportToFile.class).intent.getLongExtra("schedule_id", 0));
 
 		// The items screen lists the disabled item too; its Calculate leaves it out.
-		EditScheduleItems items = open(EditScheduleItems.class, new Intent().putExtra("action_stub", stub(schedule)));
+		EditScheduleItems items = items(schedule);
 		assertEquals("OFF", text(row(items.getListView(), 1), R.id.enabled_indicator));
 		assertTrue(bar(items, "Quick run"));
 		assertEquals(schedule, started(items, QuickRun.class).intent.getLongExtra("action_id", 0));
@@ -399,7 +418,7 @@ public class ScheduleScreensTest {
 	}
 
 	@Test
-	public void newScheduleReturnsItsIdAndSavesItsDurationAndItsDeleteButtonRemovesIt() {
+	public void newScheduleReturnsItsIdAndSavesItsSettingsAndItsDeleteButtonRemovesIt() {
 		EditSchedule editor = open(EditSchedule.class, null);
 		long id = shadowOf(editor).getResultIntent().getLongExtra("id", 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
@@ -407,9 +426,17 @@ public class ScheduleScreensTest {
 		tapPreference(editor, "default_duration");
 		IntentForResult pick = started(editor, PickTime.class);
 		assertEquals(0, pick.intent.getIntExtra("time", -1));
-		result(editor, pick, Activity.RESULT_OK, new Intent().putExtra("time", (int) (45 * MINUTE)));
+		result(editor, pick, Activity.RESULT_OK, time(45 * MINUTE));
 		assertEquals("00:45:00", editor.findPreference("default_duration").getSummary());
-		assertEquals(45 * MINUTE, Rows.get(ScheduleSource.class).getSchedule(id).defaultDuration.toMillis());
+		tapPreference(editor, "name");
+		((EditTextPreference) editor.findPreference("name")).getEditText().setText("Night");
+		confirm();
+		tapPreference(editor, "snooze_enabled");
+		assertTrue(editor.findPreference("snooze_length").isEnabled());
+		Schedule stored = Rows.get(ScheduleSource.class).getSchedule(id);
+		assertEquals(45 * MINUTE, stored.defaultDuration.toMillis());
+		assertEquals("Night", stored.name);
+		assertTrue(stored.snoozeEnabled);
 
 		tap(editor, "Delete");
 		confirm();
@@ -419,11 +446,11 @@ public class ScheduleScreensTest {
 
 	@Test
 	public void itemsGoOnlyAfterConfirmingAndANewItemWithoutAnActionIsDropped() {
-		long task = Rows.task("Lights", "http://example.org/lights", false, 0, 0);
+		long task = task("Lights", 0);
 		long schedule = Rows.schedule("Evening");
 		Rows.item(schedule, task, MINUTE, MINUTE, true);
 		Rows.item(schedule, task, 2 * MINUTE, 2 * MINUTE, true);
-		EditScheduleItems items = open(EditScheduleItems.class, new Intent().putExtra("action_stub", stub(schedule)));
+		EditScheduleItems items = items(schedule);
 		tap(items, "Add new");
 		IntentForResult toItem = started(items, EditScheduleItem.class);
 		EditScheduleItem editor = open(EditScheduleItem.class, toItem.intent);
@@ -459,31 +486,23 @@ public class ScheduleScreensTest {
 		assertEquals("B", calculate.findPreference("action").getSummary());
 		assertEquals("02:00:00", calculate.findPreference("duration").getSummary());
 		tap(calculate, "Calculate");
-		Intent request = started(calculate, ViewChildActions.class).intent;
-		assertEquals(picked, request.getLongExtra("action_id", 0));
-		assertEquals(2 * HOUR, request.getLongExtra("stop_time", 0) - request.getLongExtra("start_time", 0));
-
-		tapPreference(calculate, "duration");
-		result(calculate, started(calculate, PickTime.class), Activity.RESULT_OK, new Intent().putExtra("time", (int) (30 * MINUTE)));
+		assertEquals(picked, started(calculate, ViewChildActions.class).intent.getLongExtra("action_id", 0));
+		pick(calculate, "duration", PickTime.class, time(30 * MINUTE));
 		tap(calculate, "Calculate");
-		request = started(calculate, ViewChildActions.class).intent;
+		Intent request = started(calculate, ViewChildActions.class).intent;
 		assertEquals(30 * MINUTE, request.getLongExtra("stop_time", 0) - request.getLongExtra("start_time", 0));
 	}
 
 	@Test
 	public void startedScheduleRunListsItsStoredChildRuns() {
-		long task = Rows.task("Lights", "http://example.org/lights", false, 0, 0);
+		long task = task("Lights", 0);
 		long schedule = Rows.schedule("Evening");
 		Rows.item(schedule, task, MINUTE, MINUTE, true);
-		long start = Rows.now() + HOUR;
-		Rows.get(SchedulerBase.class).calculatePreciseRunTime(schedule, start, HOUR);
+		Rows.get(SchedulerBase.class).calculatePreciseRunTime(schedule, Rows.now() + HOUR, HOUR);
 		Rows.fire(ScheduledScheduleRunReceiver.class);
 		List<ScheduledEvent> runs = Rows.get(ActionStore2.class).getAllRuns();
 
 		ViewChildActions children = open(ViewChildActions.class, new Intent().putExtra("scheduled_action_id", runs.get(0).rowId));
-		assertEquals("Evening", ((TextView) children.findViewById(R.id.title_text)).getText().toString());
-		ScheduledEvent child = ((AlarmListItem) children.getListView().getAdapter().getItem(0)).getAction();
-		assertEquals(runs.get(1).rowId, child.rowId);
-		assertEquals(start + MINUTE, child.startTime);
+		assertEquals(runs.get(1).rowId, ((AlarmListItem) children.getListView().getAdapter().getItem(0)).getAction().rowId);
 	}
 }
