@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import java.util.List;
 import org.fennevel.taskbomb.activities.Calculate;
+import org.fennevel.taskbomb.activities.DefineTask;
 import org.fennevel.taskbomb.activities.EditSchedule;
 import org.fennevel.taskbomb.activities.EditScheduleItem;
 import org.fennevel.taskbomb.activities.EditScheduleItems;
@@ -445,7 +446,7 @@ public class ScheduleScreensTest {
 	}
 
 	@Test
-	public void itemsGoOnlyAfterConfirmingAndANewItemWithoutAnActionIsDropped() {
+	public void itemsShowTheirActionAndGoOnlyAfterConfirmingWhileANewItemWithoutAnActionIsDropped() {
 		long task = task("Lights", 0);
 		long schedule = Rows.schedule("Evening");
 		Rows.item(schedule, task, MINUTE, MINUTE, true);
@@ -458,6 +459,8 @@ public class ScheduleScreensTest {
 		assertTrue(editor.isFinishing());
 		back(items, toItem, editor);
 		assertEquals(2, items.getListView().getAdapter().getCount());
+		menu(items, items.getListView(), 0, "View action definition");
+		assertEquals(task, started(items, DefineTask.class).intent.getLongExtra("id", 0));
 
 		menu(items, items.getListView(), 0, "Delete");
 		confirm();
