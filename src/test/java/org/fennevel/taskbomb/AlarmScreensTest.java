@@ -254,7 +254,7 @@ public class AlarmScreensTest {
 	}
 
 	/** Adds a boot/shutdown action from the list; which: 1 picks Shutdown; off unticks Enabled. */
-	private static EditBootShutdownAction addBootShutdown(FindBootShutdownActionToEdit list, long task, int which, boolean off) {
+	private static void addBootShutdown(FindBootShutdownActionToEdit list, long task, int which, boolean off) {
 		click(list, R.string.add_new);
 		EditBootShutdownAction editor = open(list, EditBootShutdownAction.class);
 		pickAction(editor, task);
@@ -267,7 +267,6 @@ public class AlarmScreensTest {
 			clickPref(editor, "enabled");
 		click(editor, android.R.string.ok);
 		answer(list, editor);
-		return editor;
 	}
 
 	private static long launched(int index) {
@@ -306,6 +305,7 @@ public class AlarmScreensTest {
 		long alarm = Rows.alarm(task, 9 * HOUR, 30 * MINUTE, 1 << 1 | 1 << 3);
 		ActivityController<FindAlarmToEdit> listing = Robolectric.buildActivity(FindAlarmToEdit.class).setup();
 		FindAlarmToEdit list = listing.get();
+		// Off, on again, off.
 		row(list, 0).findViewById(R.id.enabled_indicator).performClick();
 		row(list, 0).findViewById(R.id.enabled_indicator).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(list.getString(R.string.alarm_will_run_in)));
