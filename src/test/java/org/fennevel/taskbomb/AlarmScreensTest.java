@@ -64,20 +64,9 @@ public class AlarmScreensTest {
 	@Rule
 	public final TestRule utc = Rows.utc();
 
-	private static View find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root;
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = find(((ViewGroup) root).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	/** Clicks the view showing the given text, or the item holding it. */
 	private static void click(View root, String text) {
-		View view = find(root, text);
+		View view = Rows.find(root, text);
 		while (!view.hasOnClickListeners())
 			view = (View) view.getParent();
 		view.performClick();

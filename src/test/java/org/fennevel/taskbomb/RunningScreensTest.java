@@ -72,21 +72,8 @@ public class RunningScreensTest {
 		return result;
 	}
 
-	/** The first view under root showing the given text. */
-	private static View find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	private static void click(Activity screen, String text) {
-		find(screen.getWindow().getDecorView(), text).performClick();
+		Rows.find(screen.getWindow().getDecorView(), text).performClick();
 		Rows.idle(0);
 	}
 
@@ -328,7 +315,7 @@ public class RunningScreensTest {
 	public void shortcutFlowReturnsANamedShortcutThatRunsTheAction() {
 		long task = Rows.task("Page", "http://example.org/page", false, 0, 0);
 		QuickRun screen = quickRun(new Intent(Intent.ACTION_CREATE_SHORTCUT), task, 5 * MINUTE, 30 * MINUTE);
-		assertNull(find(screen.getWindow().getDecorView(), "Run"));
+		assertNull(Rows.find(screen.getWindow().getDecorView(), "Run"));
 		click(screen, "Create shortcut");
 		ShadowActivity.IntentForResult naming = shadowOf(screen).getNextStartedActivityForResult();
 		NameQuickRunShortcut name = Robolectric.buildActivity(NameQuickRunShortcut.class, naming.intent).setup().get();

@@ -115,22 +115,10 @@ public class ScheduleScreensTest {
 	}
 
 	private static void tap(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
+		View view = Rows.find(screen.getWindow().getDecorView(), text);
 		assertNotNull(text, view);
 		view.performClick();
 		Rows.idle(0);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/** Taps the preference and hands the picker's result back. */
@@ -205,7 +193,7 @@ public class ScheduleScreensTest {
 	/** Opens the screen's quick-action bar and taps the item with the given title; false if it has none. */
 	private boolean bar(Activity screen, String title) {
 		tap(screen, "More");
-		View item = find(app.getLatestPopupWindow().getContentView(), title);
+		View item = Rows.find(app.getLatestPopupWindow().getContentView(), title);
 		app.getLatestPopupWindow().dismiss();
 		if (item == null)
 			return false;

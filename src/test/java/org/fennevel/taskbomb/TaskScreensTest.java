@@ -135,7 +135,7 @@ public class TaskScreensTest {
 		assertTrue("no dialog for " + text, dialog.isShowing());
 		ListView rows = dialog.getListView();
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			if (find(rows.getAdapter().getView(i, null, rows), text) != null) {
+			if (Rows.find(rows.getAdapter().getView(i, null, rows), text) != null) {
 				shadowOf(dialog).clickOnItem(i);
 				settle();
 				return;
@@ -151,20 +151,11 @@ public class TaskScreensTest {
 
 	/** Taps the clickable view that shows the given text, or holds a view that does. */
 	private static void tap(View root, String text) {
-		View found = find(root, text);
+		View found = Rows.find(root, text);
 		if (found == null) fail("no " + text);
 		while (!found.isClickable()) found = (View) found.getParent();
 		found.performClick();
 		settle();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	/** Opens DefineTask's quick-action bar and taps an entry. */
