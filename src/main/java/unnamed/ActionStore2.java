@@ -69,11 +69,10 @@ public abstract class ActionStore2 {
     }
 
     public void removeRun(ScheduledEvent run) {
-        runStore.remove(run);
-
-        // Only a run with no children is deleted. Its parent is then checked, so removal climbs
-        // the chain until a parent still has children.
+        // Only a run with no children is detached and deleted. Its parent is then checked, so
+        // removal climbs the chain until a parent still has children.
         if (countChildren(run.rowId) == 0) {
+            runStore.remove(run);
             deleteRunById(run.rowId);
             // A parentId of 0 or less means the run has no parent.
             if (run.parentId > 0) {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -195,6 +197,17 @@ public class RunningScreensTest {
 		assertAfter(10 * MINUTE, before, start);
 		assertEquals(start, Rows.armed(ScheduledTaskRunReceiver.class).get(1).triggerAtTime);
 		assertEquals(List.of("Evening", "Music"), names(screen.getListView()));
+	}
+
+	@Test
+	public void aRunningTaskKeepsItsSnoozeAndNotificationWhenAnotherActionStarts() {
+		startMusic();
+		Rows.idle(10000); // past the ten second gap, so the next action starts and purges stale runs
+		Rows.get(SchedulerBase.class).computeDuration(Rows.task("Page", "http://example.org/page", false, 0, 0), 0, HOUR);
+		ViewCurrentActions screen = Robolectric.buildActivity(ViewCurrentActions.class).setup().get();
+		assertEquals(View.VISIBLE, row(screen, "Music").findViewById(R.id.snooze).getVisibility());
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 	}
 
 	@Test
