@@ -72,7 +72,7 @@ public class EventScheduler
 		switch (task.action.getType())
 		{
 		case 3:
-			list.addAll(getLinkedItems(task.action.id));
+			getLinkedItems(task.action.id, list);
 			break;
 			
 		case 4:
@@ -143,7 +143,7 @@ public class EventScheduler
                 	// first occurrence.
                 	while (repeatedStartTime < rangeEnd)
                 	{
-                    	if (startTime >= rangeStart)
+                    	if (repeatedStartTime >= rangeStart)
                     	{
                 	        // The repeated stop is derived from the repeat start and is limited by
                 	        // the range end.
@@ -197,8 +197,15 @@ public class EventScheduler
 	 */
 	public HashSet<SnoozeableAction> getLinkedItems(long rootId)
 	{
-        HashSet<SnoozeableAction> list = new HashSet<SnoozeableAction>();
-        
+		return getLinkedItems(rootId, new HashSet<SnoozeableAction>());
+	}
+
+	/**
+	 * Adds the given schedule and the actions linked to it to the given set. Schedules already in
+	 * the set are not expanded again, so schedules that contain each other end.
+	 */
+	private HashSet<SnoozeableAction> getLinkedItems(long rootId, HashSet<SnoozeableAction> list)
+	{
         list.add(root.getSchedule(rootId));
         
         List<ScheduleItem> items = schedule.getItemsForSchedule(rootId);
@@ -211,7 +218,7 @@ public class EventScheduler
         	
         	if (s.schedule instanceof Schedule)
         	{
-        		list.addAll(getLinkedItems(((Schedule) s.schedule).id));
+        		getLinkedItems(((Schedule) s.schedule).id, list);
         		continue;
         	}
         	
