@@ -29,12 +29,15 @@ public class AnchoredOffset extends BaseDuration {
     }
 
     public static AnchoredOffset addOffset(AnchoredOffset offset, TimeSpan duration) {
-        // Result is always anchored forward; e.g. 5000 + 3000 gives 8000 ms, anchor 1.
-        return new AnchoredOffset(offset.totalMillisInt() + duration.totalMillisInt(), 1);
+        // The sign of the sum picks the anchor; e.g. 5000 + 3000 gives 8000 ms, anchor 1, and
+        // -5000 + 3000 gives 2000 ms, anchor 2. A zero sum keeps the offset's anchor.
+        int millis = offset.totalMillisInt() + duration.totalMillisInt();
+        return new AnchoredOffset(millis, millis == 0 ? offset.anchor : millis < 0 ? 2 : 1);
     }
 
     public static AnchoredOffset subtractOffset(AnchoredOffset offset, TimeSpan duration) {
-        return new AnchoredOffset(offset.totalMillisInt() - duration.totalMillisInt(), 2);
+        int millis = offset.totalMillisInt() - duration.totalMillisInt();
+        return new AnchoredOffset(millis, millis == 0 ? offset.anchor : millis < 0 ? 2 : 1);
     }
 
     /**
@@ -75,7 +78,7 @@ public class AnchoredOffset extends BaseDuration {
 
     @Override
     public boolean equals(Object o) {
-        return hashCode() == o.hashCode();
+        return o instanceof AnchoredOffset && anchor == ((AnchoredOffset) o).anchor && super.equals(o);
     }
 
     @Override

@@ -99,8 +99,8 @@ public class TimeSpan implements Serializable {
 	
 	@Override
 	public boolean equals(Object o) {
-		// Compares total milliseconds, so 0:60:00 equals 1:00:00; a null argument throws.
-		return hashCode() == o.hashCode();
+		// Compares total seconds, so 0:60:00 equals 1:00:00; null or another class is unequal.
+		return o instanceof TimeSpan && toSeconds() == ((TimeSpan) o).toSeconds();
 	}
 	
 	@Override
