@@ -26,23 +26,28 @@ public class BoundedLinkedList<E> extends LinkedList<E> {
 
 	@Override
 	public void add(int index, E element) {
-		// The head is removed before inserting, so index applies to the list after that removal.
+		// The head is removed before inserting, so an index past it moves back by one.
 		if (this.size() == this.maxSize) {
 			this.removeFirst();
+			if (index > 0)
+				index--;
 		}
 		super.add(index, element);
 	}
 
 	@Override
 	public boolean addAll(Collection<? extends E> collection) {
+		// Added at the end directly: LinkedList.addAll(Collection) calls addAll(int, Collection),
+		// which this class rejects.
+		boolean changed = super.addAll(this.size(), collection);
 		// diferença total de tamanho
-		int diff = this.size() + collection.size() - this.maxSize;
+		int diff = this.size() - this.maxSize;
 		// Example: maxSize 5, size 4, adding 3 gives diff 2, so the first 2 go and the result
 		// holds 5.
 		if (diff > 0) {
 			super.removeRange(0, diff);
 		}
-		return super.addAll(collection);
+		return changed;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class WakeLockHolder
 		{
 		    PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		    // Wakes the device on acquire and keeps the screen on briefly after release.
-		    wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP
+		    wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP
 		        | PowerManager.ON_AFTER_RELEASE, "Wake Lock"); 
 		    
 		    wakeLock.acquire();
