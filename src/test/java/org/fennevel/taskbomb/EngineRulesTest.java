@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import unnamed.ActionStore2;
 import unnamed.Alarm;
 import unnamed.AlarmStore;
+import unnamed.BoundedLinkedList;
 import unnamed.EventScheduler;
 import unnamed.ScheduledEvent;
 import unnamed.SchedulerBase;
@@ -113,6 +114,36 @@ public class EngineRulesTest {
 		for (SnoozeableAction action : linked)
 			ids.add(action.id);
 		assertEquals(new HashSet<Long>(java.util.Arrays.asList(root, starter, stopSchedule, leaf)), ids);
+	}
+
+	private static HashSet<Long> linkedIds(long root) {
+		HashSet<Long> ids = new HashSet<Long>();
+		for (SnoozeableAction action : Rows.get(EventScheduler.class).getLinkedItems(root))
+			ids.add(action.id);
+		return ids;
+	}
+
+	@Test
+	public void linkedItemsEndWhenSchedulesReachEachOtherAsItemsOrStopActions() {
+		long a = Rows.schedule("A"), b = Rows.schedule("B");
+		Rows.item(a, b, 0, MINUTE, true);
+		Rows.item(b, a, 0, MINUTE, true);
+		assertEquals(new HashSet<Long>(java.util.Arrays.asList(a, b)), linkedIds(a));
+
+		long c = Rows.schedule("C"), d = Rows.schedule("D");
+		long toD = Rows.task("To D", "http://example.org/d", false, d, MINUTE);
+		long toC = Rows.task("To C", "http://example.org/c", false, c, MINUTE);
+		Rows.item(c, toD, 0, MINUTE, true);
+		Rows.item(d, toC, 0, MINUTE, true);
+		assertEquals(new HashSet<Long>(java.util.Arrays.asList(c, d, toD, toC)), linkedIds(c));
+	}
+
+	@Test
+	public void boundedListKeepsOnlyTheNewestItemsOnABulkAdd() {
+		BoundedLinkedList<Integer> list = new BoundedLinkedList<Integer>(3);
+		list.add(1);
+		list.addAll(java.util.Arrays.asList(2, 3, 4, 5, 6));
+		assertEquals(java.util.Arrays.asList(4, 5, 6), list);
 	}
 
 	@Test

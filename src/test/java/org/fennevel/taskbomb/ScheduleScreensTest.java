@@ -62,6 +62,7 @@ import unnamed.ActivityHelper;
 import unnamed.AlarmListItem;
 import unnamed.AlarmStore;
 import unnamed.AnchoredOffset;
+import unnamed.EventScheduler;
 import unnamed.Schedule;
 import unnamed.ScheduleItem;
 import unnamed.ScheduleItemSource;
@@ -317,6 +318,24 @@ public class ScheduleScreensTest {
 		ViewChildActions child = open(ViewChildActions.class, started(runs, ViewChildActions.class).intent);
 		assertEquals("Music", ((TextView) child.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(start + 50 * MINUTE, ((AlarmListItem) child.getListView().getAdapter().getItem(0)).getAction().startTime);
+	}
+
+	@Test
+	public void repeatsOfAnItemThatStartsBeforeTheRunAreListedInsideIt() {
+		long schedule = Rows.schedule("Afternoon");
+		item(schedule, task("Tea", 0), 70 * MINUTE, 2, 0, 2, 30 * MINUTE);
+		List<ScheduledEvent> runs = Rows.get(EventScheduler.class).getOccurrences(schedule, HOUR, 2 * HOUR);
+		assertEquals(2, runs.size());
+		assertEquals(HOUR + 20 * MINUTE, runs.get(0).startTime);
+		assertEquals(HOUR + 50 * MINUTE, runs.get(1).startTime);
+	}
+
+	@Test
+	public void offsetsKeepTheirAnchorWhenADurationIsAddedOrTakenAndNeverEqualNull() {
+		TimeSpan five = new TimeSpan((int) (5 * MINUTE));
+		assertEquals(new AnchoredOffset((int) (5 * MINUTE), 2), AnchoredOffset.addOffset(new AnchoredOffset((int) (10 * MINUTE), 2), five));
+		assertEquals(new AnchoredOffset((int) (5 * MINUTE), 1), AnchoredOffset.subtractOffset(new AnchoredOffset((int) (10 * MINUTE), 1), five));
+		assertFalse(new AnchoredOffset().equals(null));
 	}
 
 	@Test
