@@ -31,12 +31,13 @@ public class DatabaseDumper {
 			master.moveToFirst();
 			while( master.getPosition() < master.getCount() ) {
 				String tableName = master.getString(master.getColumnIndex("name"));
-				// Android's metadata table and SQLite's autoincrement bookkeeping table are
-				// skipped so only app tables are dumped.
-				if(!tableName.equals("android_metadata") && !tableName.equals("sqlite_sequence"))
+				// Indexes, views and triggers, Android's metadata table and SQLite's autoincrement
+				// bookkeeping table are skipped so only app tables are dumped.
+				if(master.getString(master.getColumnIndex("type")).equals("table") && !tableName.equals("android_metadata") && !tableName.equals("sqlite_sequence"))
 					dumpTable(tableName);
 				master.moveToNext();
 			}
+			master.close();
 			
 			writer.commit();
 			return writer.sql;

@@ -32,13 +32,13 @@ class SqlDumpWriter {
 			if( i > 0 ) sql += ",";
 			String value = values[i];
 			
-			// Values that parse as a Java int are written unquoted; everything else, including
-			// longs and decimals, is quoted.
+			// Values that parse as a Java int are written unquoted, null as NULL; everything else,
+			// including longs and decimals, is quoted.
 			if( isInteger(value) )
 				sql += values[i];
 			else
 				// Embedded quotes are doubled so the value stays one literal.
-				sql += "\"" + (value == null ? null : value.replace("\"", "\"\"")) + "\"";
+				sql += value == null ? "NULL" : "\"" + value.replace("\"", "\"\"") + "\"";
 		}
 		sql += ");\n";
 	}

@@ -225,13 +225,14 @@ public class ImportExportJobsTest {
 		Intent market = next();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=org.fennevel.taskbomb.pro", market.getDataString());
+		new DatabaseHelper(app()).getWritableDatabase().execSQL("CREATE INDEX task_act ON task_definition(act)");
 		tap(locked, "dump_db");
 		Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		String sql = send.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(sql, sql.startsWith("BEGIN TRANSACTION;\n") && sql.endsWith("COMMIT;\n"));
-		assertTrue(sql, sql.contains("INSERT INTO \"task_definition\" VALUES (2,\"http://example.org/open\""));
+		assertTrue(sql, sql.contains("INSERT INTO \"task_definition\" VALUES (2,\"http://example.org/open\",\"android.intent.action.VIEW\",NULL,0,0);"));
 
 		TaskBomb.initialized = true;
 		ImportExport pro = Robolectric.buildActivity(ImportExport.class).setup().get();

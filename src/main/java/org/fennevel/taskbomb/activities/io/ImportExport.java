@@ -72,11 +72,14 @@ public class ImportExport extends AdSupportedPreferenceActivity implements Servi
 	}
 	
 	public String getExportData() {
-		// Opens a writable database on every call and dumps its contents as a string.
-		SQLiteDatabase database = new DatabaseHelper(ImportExport.this).getWritableDatabase();
+		// Opens a writable database on every call, dumps its contents as a string and closes it.
+		DatabaseHelper helper = new DatabaseHelper(ImportExport.this);
+		SQLiteDatabase database = helper.getWritableDatabase();
 		DatabaseDumper databaseDumper = new DatabaseDumper(database);
 		
-		return databaseDumper.dumpDatabase();
+		String dump = databaseDumper.dumpDatabase();
+		helper.close();
+		return dump;
 	}
 
 	@Override
