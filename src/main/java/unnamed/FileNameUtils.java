@@ -14,6 +14,8 @@ public abstract class FileNameUtils {
 	}
 
 	public static String stripExtension(String fileName) {
-		return fileName.substring(0, fileName.lastIndexOf("."));
+		// Strips only what getExtension gives, so a name without one comes back unchanged.
+		int index = fileName.lastIndexOf(".");
+		return index > 0 ? fileName.substring(0, index) : fileName;
 	}
 }

@@ -388,8 +388,8 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         // The returned directory is always currentDir, while the URI uses the path argument.
         intent.putExtra("org.fennevel.EXTRA_DIRECTORY", currentDir.getAbsolutePath());
         intent.putExtra("org.fennevel.EXTRA_FILENAME", name);
-        // Builds the URI by joining strings, so characters in the name are not escaped.
-        Uri data = Uri.parse("file://" + path + "/" + name);
+        // Built from the file, so characters such as '#', '%' or '?' in the name are escaped.
+        Uri data = Uri.fromFile(new File(path, name));
         intent.setData(data);
         setResult(RESULT_OK, intent);
         finish();
@@ -478,9 +478,8 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
             }
         } else if (a instanceof FileItem) {
             if (b instanceof FileItem) {
-                // Never returns 0, so two files of equal size are not treated as equal by this
-                // comparator.
-                return ((FileItem) a).size < ((FileItem) b).size ? -1 : 1;
+                // Files of equal size compare as equal, so the sort keeps their order.
+                return Long.compare(((FileItem) a).size, ((FileItem) b).size);
             }
             if (b instanceof FolderEntry) {
                 return 1;

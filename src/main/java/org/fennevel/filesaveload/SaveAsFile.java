@@ -124,8 +124,7 @@ public class SaveAsFile extends AbstractFileListActivity {
     public void onOkClick(View button) {
         String extension;
         String message = "File name cannot be blank";
-        // Newlines become spaces before the blank check, so a name made only of newlines passes as
-        // not blank.
+        // Newlines become spaces before the blank check, which also refuses a name of only spaces.
         String fileName = replaceNewlines(filenameField.getText().toString());
         if (isBlank(fileName)) {
             showMessage(message);
@@ -160,7 +159,7 @@ public class SaveAsFile extends AbstractFileListActivity {
     }
 
     private boolean isBlank(String fileName) {
-        return fileName.equals("");
+        return fileName.trim().equals("");
     }
 
     private void confirmOverwrite(final String fileName) {

@@ -19,8 +19,11 @@ import android.content.Intent;
 import android.view.ContextMenu.ContextMenuInfo;
 import android.view.KeyEvent;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import java.io.File;
+import java.nio.file.Files;
+import org.fennevel.filesaveload.SaveAsFile;
 import org.fennevel.filesaveload.SelectFile;
 import org.fennevel.taskbomb.activities.io.ViewImportDetails;
 import org.junit.Test;
@@ -77,6 +80,21 @@ public class ImportExportRulesTest {
 		await(() -> names(picker).contains("walk"));
 
 		assertEquals("[.., a.json, notes.txt, backup.json, old]", names(picker(dir)));
+	}
+
+	@Test
+	public void equalSizesKeepTheirNameOrderAndARestrictedSaveKeepsANameWithoutAnExtension() throws Exception {
+		File dir = folder(new File(app().getFilesDir(), "ties"));
+		Files.write(new File(dir, "z.json").toPath(), "{}".getBytes());
+		SelectFile picker = picker(dir);
+		picker.findViewById(R.id.sort_by_size).performClick();
+		assertEquals("[.., backup.json, notes.txt, a.json, z.json, old]", names(picker));
+
+		String[] json = {"json"};
+		SaveAsFile save = Robolectric.buildActivity(SaveAsFile.class, new Intent().putExtra(DIR, dir.getPath()).putExtra(FILE, "plan")
+				.putExtra("org.fennevel.INCLUDED_FILE_EXTENSIONS", json).putExtra("org.fennevel.ALLOWABLE_OUTPUT_FILE_EXTENSIONS", json)).setup().get();
+		await(() -> save.adapter != null);
+		assertEquals("plan", ((EditText) save.findViewById(R.id.filename)).getText().toString());
 	}
 
 	@Test
