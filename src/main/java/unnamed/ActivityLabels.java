@@ -217,7 +217,10 @@ public abstract class ActivityLabels
 
             // Caught by getDataLabel and shown as missing data.
             if ((cursor == null) || (cursor.getCount() == 0))
+            {
+                if (cursor != null) cursor.close();
                 throw new IllegalStateException();
+            }
 
             try
             {
@@ -228,6 +231,8 @@ public abstract class ActivityLabels
                 result = (title == null) ? rawData.getLastPathSegment() : title;
             } catch (IllegalArgumentException iae)  {
                 result = rawData.getLastPathSegment();
+            } finally {
+                cursor.close();
             }
         }
 

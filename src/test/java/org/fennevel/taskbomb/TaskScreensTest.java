@@ -14,12 +14,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ListActivity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -44,12 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.Action;
 import unnamed.ActionStore2;
+import unnamed.ActivityLabels;
 import unnamed.AlarmStore;
 import unnamed.SchedulerBase;
 import unnamed.Task;
@@ -312,6 +317,23 @@ public class TaskScreensTest {
 		contextMenu(list, rowOf(list, gone), "Launch");
 		assertEquals(app().getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
 		assertFalse(list.isFinishing());
+	}
+
+	@Test
+	public void contentDataLabelsCloseTheirCursorWithATitleOrWithout() {
+		MatrixCursor news = new MatrixCursor(new String[] {"title"}), none = new MatrixCursor(new String[] {"title"});
+		news.addRow(new Object[] {"Morning news"});
+		ShadowContentResolver.registerProviderInternal("org.example.media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return uri.getPath().equals("/1") ? news : none; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues v) { return null; }
+			public int delete(Uri uri, String s, String[] a) { return 0; }
+			public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+		});
+		assertEquals("No activity: Morning news", ActivityLabels.getLabel(app(), Intent.ACTION_VIEW, "content://org.example.media/1", null));
+		assertEquals("No activity: Missing data", ActivityLabels.getLabel(app(), Intent.ACTION_VIEW, "content://org.example.media/2", null));
+		assertTrue(news.isClosed() && none.isClosed());
 	}
 
 	@Test
