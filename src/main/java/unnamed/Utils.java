@@ -27,15 +27,17 @@ abstract class Utils {
 		
 		String data = "";
 		String line;
-		while( (line = bufReader.readLine()) != null ) {
-			// Line breaks are replaced by single spaces, so the result always ends in a trailing
-			// space when anything was read.
-			data += line + " ";
+		try {
+			while( (line = bufReader.readLine()) != null ) {
+				// Line breaks are replaced by single spaces, so the result always ends in a trailing
+				// space when anything was read.
+				data += line + " ";
+			}
+		} finally {
+			bufReader.close();
+			reader.close();
+			responseStream.close();
 		}
-		
-		bufReader.close();
-		reader.close();
-		responseStream.close();
 		
 		return data;
 	}

@@ -42,10 +42,8 @@ public class ImportFromFile extends RoboActivity {
     // On a missing or unreadable file the error is only printed, and the text read so far,
     // possibly empty, is returned.
     String fullString = "";
-    try {
-      FileReader fileReader = new FileReader(fileName);
-      BufferedReader reader = new BufferedReader(fileReader);
-
+    try (FileReader fileReader = new FileReader(fileName);
+         BufferedReader reader = new BufferedReader(fileReader)) {
       String line;
       while ((line = reader.readLine()) != null) {
         // Each line ends in "\n", including the last one, whatever the file had.
