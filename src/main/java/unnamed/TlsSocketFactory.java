@@ -10,11 +10,13 @@ import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * Simple TLS socket factory using the platform's default trust managers.
+ * Simple TLS socket factory using the platform's default trust managers; each socket's certificate
+ * must also match the host name it was asked for.
  * 
  */
 public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
@@ -60,9 +62,10 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 		}
 
 		sslsock.connect(remoteAddress, connTimeout);
-		// The connect timeout covers only the handshake to the remote address; the socket timeout
-		// set afterwards covers later reads.
+		// The connect timeout covers only the connection to the remote address; the socket timeout
+		// set afterwards covers the TLS handshake of the host name check and later reads.
 		sslsock.setSoTimeout(soTimeout);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
 		return sslsock;
 	}
 
@@ -80,7 +83,9 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
 		// Layers TLS over an existing connected socket; with autoClose, closing the TLS socket
 		// also closes the underlying one.
-		return this.getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		final SSLSocket sslsock = (SSLSocket) this.getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
+		return sslsock;
 	}
 
 }
