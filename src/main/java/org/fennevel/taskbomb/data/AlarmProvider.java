@@ -36,8 +36,8 @@ public class AlarmProvider extends ContentProvider {
 		projectionMap.put("duration", "duration");
 		projectionMap.put("days_of_week", "days_of_week");
 		projectionMap.put("enabled", "enabled");
-		projectionMap.put("dat", "null");
-		projectionMap.put("cmp", "null");
+		projectionMap.put("dat", "null AS dat");
+		projectionMap.put("cmp", "null AS cmp");
 
 		unionProjectionMap = new HashMap<String, String>();
 		unionProjectionMap.put("_id", "alarm._id AS _id");
@@ -58,7 +58,7 @@ public class AlarmProvider extends ContentProvider {
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		switch (primitive) {
 			case 1:
-				rows = database.delete("alarm", where, null);
+				rows = database.delete("alarm", where, whereArgs);
 				break;
 			case 2:
 				long alarmId = ContentUris.parseId(uri);
@@ -138,8 +138,11 @@ public class AlarmProvider extends ContentProvider {
 
 				taskAlarms.appendWhere("type = 4 AND action._id = action_id AND action._id = task_definition._id");
 
+				// The selection stands in both halves of the union, so its arguments are bound twice.
+				String[] unionArgs = selectionArgs == null ? null : new String[selectionArgs.length * 2];
+				for (int i = 0; unionArgs != null && i < unionArgs.length; i++) unionArgs[i] = selectionArgs[i % selectionArgs.length];
 				resultCursor = database.rawQuery(intentAlarms.buildUnionQuery(new String[]{intentAlarms.buildQuery(projection, selection, selectionArgs, null, null, null, null),
-					taskAlarms.buildQuery(projection, selection, selectionArgs, null, null, null, null)}, sortOrder, null), null);
+					taskAlarms.buildQuery(projection, selection, selectionArgs, null, null, null, null)}, sortOrder, null), unionArgs);
 				break;
 
 			case 2:

@@ -50,7 +50,7 @@ public class ScheduleItemProvider extends ContentProvider {
 				rows = dbHelper.getReadableDatabase().delete("schedule_item", "_id=" + id, null);
 				break;
 			case 1:
-				rows = dbHelper.getReadableDatabase().delete("schedule_item", where, null);
+				rows = dbHelper.getReadableDatabase().delete("schedule_item", where, whereArgs);
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown URI");

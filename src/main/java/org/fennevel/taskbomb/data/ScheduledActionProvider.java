@@ -53,7 +53,7 @@ public class ScheduledActionProvider extends ContentProvider {
 				if (where == null) {
 					where = "_id=" + ContentUris.parseId(uri);
 				} else {
-					where += " AND _id=" + ContentUris.parseId(uri);
+					where = "(" + where + ") AND _id=" + ContentUris.parseId(uri);
 				}
 				break;
 		}
@@ -156,7 +156,7 @@ public class ScheduledActionProvider extends ContentProvider {
 				if (where == null) {
 					where = "_id=" + id;
 				} else {
-					where += " AND _id=" + id;
+					where = "(" + where + ") AND _id=" + id;
 				}
 				break;
 
@@ -164,7 +164,7 @@ public class ScheduledActionProvider extends ContentProvider {
 				throw new UnsupportedOperationException("Cannot update URI: " + uri);
 		}
 
-		modifiedRows = database.update("scheduled_action", values, where, null);
+		modifiedRows = database.update("scheduled_action", values, where, whereArgs);
 		getContext().getContentResolver().notifyChange(uri, null);
 
 		return modifiedRows;

@@ -117,9 +117,7 @@ public class ScheduledAlarmProvider extends ContentProvider{
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		switch(type){
 		case 1:
-			// The list query passes null for selection, arguments and sort order, so callers'
-			// filters and ordering have no effect on this URI.
-			c =  db.query("scheduled_alarm", projection, null, null, null, null, null);
+			c =  db.query("scheduled_alarm", projection, selection, selectionArgs, null, null, sortOrder);
 			break;
 		case 2:
 			SQLiteQueryBuilder builder = new SQLiteQueryBuilder();

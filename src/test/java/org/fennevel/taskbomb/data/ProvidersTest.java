@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.fennevel.taskbomb.TaskBomb;
+
+import unnamed.ActionStore2;
 import unnamed.AlarmsContract;
 import unnamed.AlarmsContract2;
 import unnamed.BootShutdownActionsContract;
@@ -92,13 +95,14 @@ public class ProvidersTest {
 		assertEquals("Morning", c.getString(0));
 		assertEquals(2, c.getInt(1));
 		assertEquals(1, c.getInt(2));
-		// Deleting a schedule takes the items that run it in other schedules with it.
+		// Deleting a schedule takes its own items and the items that run it in other schedules.
 		long outerId = schedule("Week");
 		resolver.insert(ScheduleItemsContract.contentUri, values("schedule_id", outerId, "action_id", scheduleId));
-		assertEquals(3, count(ScheduleItemsContract.contentUri));
+		resolver.insert(ScheduleItemsContract.contentUri, values("schedule_id", outerId, "action_id", taskId));
+		assertEquals(4, count(ScheduleItemsContract.contentUri));
 		assertEquals(1, resolver.delete(uri, null, null));
 		assertEquals(1, count(SchedulesContract.contentUri));
-		assertEquals(2, count(ScheduleItemsContract.contentUri));
+		assertEquals(1, count(ScheduleItemsContract.contentUri));
 	}
 
 	@Test
@@ -161,6 +165,49 @@ public class ProvidersTest {
 		assertEquals(1, resolver.update(parent, values("started", 1), null, null));
 		assertEquals(1, query(parent, "started").getInt(0));
 		assertEquals(1, count(ScheduledActionsContract.contentUri) - resolver.delete(parent, null, null));
+	}
+
+	@Test
+	public void listsAndBulkChangesBindTheCallersArgumentsAndNameTheTaskColumns() {
+		long taskId = task("Wake");
+		long scheduleId = schedule("Week");
+		String[] task = {String.valueOf(taskId)};
+		resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", scheduleId, "start", 0, "duration", 0, "days_of_week", 0));
+		long alarmId = ContentUris.parseId(resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", taskId, "start", 0, "duration", 0, "days_of_week", 0)));
+		Cursor c = resolver.query(AlarmsContract2.CONTENT_URI, new String[] {"action_id", "dat", "cmp"}, "action_id=?", task, null);
+		assertTrue(c.moveToFirst());
+		assertEquals(1, c.getCount());
+		assertEquals("org.example", c.getString(c.getColumnIndexOrThrow("dat")));
+		resolver.insert(BootShutdownActionsContract.contentUri, values("action_id", scheduleId, "which", 0, "duration", 0));
+		resolver.insert(BootShutdownActionsContract.contentUri, values("action_id", taskId, "which", 1, "duration", 0));
+		c = resolver.query(BootShutdownActionsContract.contentUri, new String[] {"which", "dat", "cmp"}, "action_id=?", task, null);
+		assertTrue(c.moveToFirst());
+		assertEquals(1, c.getCount());
+		assertEquals("org.example", c.getString(c.getColumnIndexOrThrow("dat")));
+		assertEquals(1, resolver.delete(BootShutdownActionsContract.contentUri, "action_id=?", task));
+
+		resolver.insert(AlarmsContract.contentUri, values("alarm_id", alarmId, "start_time", 5000L));
+		resolver.insert(AlarmsContract.contentUri, values("alarm_id", alarmId + 1, "start_time", 9000L));
+		c = resolver.query(AlarmsContract.contentUri, new String[] {"start_time"}, null, null, "start_time DESC");
+		assertTrue(c.moveToFirst());
+		assertEquals(9000L, c.getLong(0));
+		c = resolver.query(AlarmsContract.contentUri, new String[] {"start_time"}, "alarm_id=?", new String[] {String.valueOf(alarmId)}, null);
+		assertEquals(1, c.getCount());
+		resolver.insert(ScheduledActionsContract.contentUri, values("action_id", taskId, "start_time", 1000L, "stop_time", 2000L, "intended_start_time", 1000L));
+		assertEquals(1, resolver.update(ScheduledActionsContract.contentUri, values("started", 1), "action_id=?", task));
+		resolver.insert(ScheduleItemsContract.contentUri, values("schedule_id", scheduleId, "action_id", taskId));
+		assertEquals(1, resolver.delete(ScheduleItemsContract.contentUri, "action_id=?", task));
+		assertEquals(1, resolver.delete(AlarmsContract2.CONTENT_URI, "action_id=?", task));
+	}
+
+	@Test
+	public void anActionHasAScheduledRunWhenARunRowCarriesItsId() {
+		long first = task("First");
+		long second = task("Second");
+		resolver.insert(ScheduledActionsContract.contentUri, values("action_id", second, "start_time", 1000L, "stop_time", 2000L, "intended_start_time", 1000L));
+		ActionStore2 store = ((TaskBomb) RuntimeEnvironment.getApplication()).getInjector().getInstance(ActionStore2.class);
+		assertTrue(store.hasScheduledAlarm(second));
+		assertFalse(store.hasScheduledAlarm(first));
 	}
 
 	@Test
