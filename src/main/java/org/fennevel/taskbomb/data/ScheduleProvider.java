@@ -46,7 +46,7 @@ public class ScheduleProvider extends ContentProvider {
 			case 2:
 				long id = ContentUris.parseId(uri);
 				SQLiteDatabase database = dbHelper.getReadableDatabase();
-				database.delete("schedule_item", "action_id=" + id, null);
+				database.delete("schedule_item", "action_id=" + id + " OR schedule_id=" + id, null);
 				database.delete("action", "_id=" + id, null);
 				rows = database.delete("schedule", "_id=" + id, null);
 				break;
