@@ -95,8 +95,7 @@ public class ProviderActionStore extends ActionStore2 {
 
     @Override
     public boolean hasScheduledAlarm(long actionId) {
-        // Counts scheduled_action rows by _id, not by action id.
-        return countingDb.countRows("scheduled_action", "_id=" + actionId) > 0;
+        return countingDb.countRows("scheduled_action", "action_id=" + actionId) > 0;
     }
 
     @Override
