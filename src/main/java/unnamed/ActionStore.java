@@ -129,15 +129,12 @@ public class ActionStore implements ItemRepository {
 		return actions;
 	}
 	
-	/**
-	 * Removing by index while counting up skips the element that shifts into slot i, so of two
-	 * adjacent matches only the first is removed.
-	 */
+	/** Removes every entry with the excluded id, stepping back after each removal. */
 	public ArrayList<SnoozeableAction> loadAllExcluding(long excludedId) {
 		ArrayList<SnoozeableAction> actions = loadAllActions();
 		for(int i=0;i<actions.size();i++) {
 			if(actions.get(i).id == excludedId) {
-				actions.remove(i);
+				actions.remove(i--);
 			}
 		}
 		return actions;
@@ -208,12 +205,15 @@ public class ActionStore implements ItemRepository {
 	public long getLastSequence(String tableName) {
 		long value = 0;
 		if(database == null) openDatabase();
+		SQLiteStatement statement = null;
 		try {
 			String sql = "SELECT seq from SQLITE_SEQUENCE where name=?";
-			SQLiteStatement statement = database.compileStatement(sql);
+			statement = database.compileStatement(sql);
 			statement.bindString(1, String.valueOf(tableName));
 			value = statement.simpleQueryForLong();
 		} catch(android.database.SQLException e) {
+		} finally {
+			if(statement != null) statement.close();
 		}
 		return value;
 	}

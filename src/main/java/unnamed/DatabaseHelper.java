@@ -191,6 +191,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		String sql = "SELECT MAX(_id) FROM " + tableName;
 		SQLiteStatement statement = db.compileStatement(sql);
 		long maxId = statement.simpleQueryForLong();
+		statement.close();
 		id = maxId+1;
 		return id;
 	}

@@ -37,11 +37,14 @@ public class ScheduledEventStore {
 	public List<ScheduledEvent> getAll() {
 		ArrayList<ScheduledEvent> instances = new ArrayList<ScheduledEvent>();
 		Cursor cursor = contextProvider.get().getContentResolver().query(ScheduledActionsContract.contentUri, ScheduledActionProjection.projection, "started=0", null, null);
-		if (cursor.moveToFirst())
-	        do {
-	        	instances.add(fromCursor(cursor));
-	        } while(cursor.moveToNext());
-		cursor.close();
+		try {
+			if (cursor.moveToFirst())
+		        do {
+		        	instances.add(fromCursor(cursor));
+		        } while(cursor.moveToNext());
+		} finally {
+			cursor.close();
+		}
 		Collections.sort(instances);
 		return instances;
 	}
@@ -55,14 +58,17 @@ public class ScheduledEventStore {
 		Cursor cursor = contextProvider.get().getContentResolver().query(ScheduledActionsContract.contentUri, ScheduledActionProjection.projection,
                 "started=0 AND scheduled_action._id!=" + target.rowId +
                         " AND intended_start_time<=" +  target.intendedStartTime, null,	null);
-		if (cursor.moveToFirst())
-	        do {
-	        	ScheduledEvent event = fromCursor(cursor);
-	        	// Runs chained to the target in either direction are not counted as conflicts.
-	        	if (!event.isChainedTo(target) && !target.isChainedTo(event))
-        			instances.add(event);
-	        } while(cursor.moveToNext());
-		cursor.close();
+		try {
+			if (cursor.moveToFirst())
+		        do {
+		        	ScheduledEvent event = fromCursor(cursor);
+		        	// Runs chained to the target in either direction are not counted as conflicts.
+		        	if (!event.isChainedTo(target) && !target.isChainedTo(event))
+	        			instances.add(event);
+		        } while(cursor.moveToNext());
+		} finally {
+			cursor.close();
+		}
 		Collections.sort(instances);
 		return instances;
 	}
@@ -75,12 +81,14 @@ public class ScheduledEventStore {
 		Cursor cursor = contextProvider.get().getContentResolver().
                 query(ScheduledActionsContract.contentUri, ScheduledActionProjection.projection, null, null, "start_time");
 
-        if (cursor.moveToFirst())
-	        do {
-	        	instances.add(fromCursor(cursor));
-	        } while(cursor.moveToNext());
-
-		cursor.close();
+		try {
+			if (cursor.moveToFirst())
+		        do {
+		        	instances.add(fromCursor(cursor));
+		        } while(cursor.moveToNext());
+		} finally {
+			cursor.close();
+		}
 		Collections.sort(instances);
 		return instances;
 	}
@@ -91,9 +99,12 @@ public class ScheduledEventStore {
 	public ScheduledEvent getById(long id) {
 		Cursor cursor = contextProvider.get().getContentResolver().query(ContentUris.withAppendedId(ScheduledActionsContract.contentUri, id), ScheduledActionProjection.projection, null, null, null);
 		ScheduledEvent alarm = null;
-		if (cursor.moveToFirst())
-        	alarm = fromCursor(cursor);
-		cursor.close();
+		try {
+			if (cursor.moveToFirst())
+	        	alarm = fromCursor(cursor);
+		} finally {
+			cursor.close();
+		}
 		return alarm;
 	}
 	
@@ -101,11 +112,14 @@ public class ScheduledEventStore {
 		ArrayList<ScheduledEvent> instances = new ArrayList<ScheduledEvent>();
 		Cursor cursor = contextProvider.get().getContentResolver().query(ScheduledActionsContract.contentUri, ScheduledActionProjection.projection,
                 "action_id=" + actionId, null, "start_time");
-		if (cursor.moveToFirst())
-	        do {
-	        	instances.add(fromCursor(cursor));
-	        } while(cursor.moveToNext());
-		cursor.close();
+		try {
+			if (cursor.moveToFirst())
+		        do {
+		        	instances.add(fromCursor(cursor));
+		        } while(cursor.moveToNext());
+		} finally {
+			cursor.close();
+		}
 		Collections.sort(instances);
 		return instances;
 	}
@@ -144,9 +158,12 @@ public class ScheduledEventStore {
 	public ScheduledEvent getByUri(Uri uri) {
 		Cursor cursor = contextProvider.get().getContentResolver().query(uri, ScheduledActionProjection.projection, null, null, null);
 		ScheduledEvent alarm = null;
-		if (cursor.moveToFirst())
-        	alarm = fromCursor(cursor);
-		cursor.close();
+		try {
+			if (cursor.moveToFirst())
+	        	alarm = fromCursor(cursor);
+		} finally {
+			cursor.close();
+		}
 		return alarm;
 	}
 }
