@@ -362,6 +362,14 @@ public class AlarmScreensTest {
 	}
 
 	@Test
+	public void newEditorsRecreatedWhileTheActionPickerIsOpenStayOpen() {
+		ActivityController<EditAlarm> alarm = Robolectric.buildActivity(EditAlarm.class).setup();
+		assertFalse(alarm.recreate().get().isFinishing());
+		ActivityController<EditBootShutdownAction> boot = Robolectric.buildActivity(EditBootShutdownAction.class).setup();
+		assertFalse(boot.recreate().get().isFinishing());
+	}
+
+	@Test
 	public void alarmIsDeletedAfterConfirmingFromTheListOrTheEditorsQuickBarWhichAlsoCalculates() {
 		long task = Rows.task("Wake", "http://example.org/wake", false, 0, 0);
 		AlarmStore store = Rows.get(AlarmStore.class);

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -461,6 +462,21 @@ public class ScheduleScreensTest {
 		back(items, toItem, editor);
 		assertEquals(0, items.getListView().getAdapter().getCount());
 		assertEquals(0, Rows.get(ScheduleItemSource.class).getItemsForSchedule(schedule).size());
+	}
+
+	@Test
+	public void newItemRecreatedWhileItsActionPickerIsOpenIsStoredWithThePickedAction() {
+		long lights = task("Lights", 0);
+		long schedule = Rows.schedule("Evening");
+		ActivityController<EditScheduleItem> editor = Robolectric.buildActivity(EditScheduleItem.class, new Intent().putExtra("schedule_id", schedule)).setup();
+		IntentForResult toAction = started(editor.get(), FindActionToSelect.class);
+		EditScheduleItem item = editor.recreate().get();
+		assertFalse(item.isFinishing());
+		FindActionToSelect actions = open(FindActionToSelect.class, toAction.intent);
+		tapRow(actions.getListView(), 0);
+		shadowOf(item).callOnActivityResult(toAction.requestCode, Activity.RESULT_OK, shadowOf(actions).getResultIntent());
+		Rows.idle(0);
+		assertEquals(lights, Rows.get(ScheduleItemSource.class).getItemsForSchedule(schedule).get(0).schedule.id);
 	}
 
 	@Test

@@ -190,7 +190,8 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
 
         if (savedInstanceState != null) {
             alarmId = savedInstanceState.getLong("id");
-            alarm = alarmRepo.getAlarm(alarmId);
+            // An alarm not stored yet (0) starts anew; the action picker it opened answers here.
+            alarm = alarmId == 0 ? new Alarm(System.currentTimeMillis()) : alarmRepo.getAlarm(alarmId);
         } else if (this.getIntent().hasExtra("id")) {
             alarmId = this.getIntent().getExtras().getLong("id");
             alarm = alarmRepo.getAlarm(alarmId);
@@ -327,9 +328,9 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
             // Runs after any successful pick. A disabled alarm becomes enabled here, so editing it
             // turns it back on.
             applyAlarmState();
-        } else if (requestCode == 49) {
+        } else if (requestCode == 49 && alarmId == 0) {
             //Being here means we got a result from FindActionToSelect, but the user
-            //backed out and selected nothing, so we have no point in going forward
+            //backed out and selected nothing for a new alarm, so we have no point in going forward
             cancelAndFinish();
         }
     }

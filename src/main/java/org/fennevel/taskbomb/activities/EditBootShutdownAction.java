@@ -126,7 +126,8 @@ public class EditBootShutdownAction extends AdSupportedPreferenceActivity
         // is made and the action picker is opened at once.
         if (savedInstanceState != null) {
             actionId = savedInstanceState.getLong("id");
-            bootShutdownAction = bootActionRepo.getBootShutdownAction(actionId);
+            // A record not stored yet (0) starts anew; the action picker it opened answers here.
+            bootShutdownAction = actionId == 0 ? new AlarmRecord() : bootActionRepo.getBootShutdownAction(actionId);
         } else if (this.getIntent().hasExtra("id")) {
             actionId = this.getIntent().getExtras().getLong("id");
             bootShutdownAction = bootActionRepo.getBootShutdownAction(actionId);
@@ -221,9 +222,9 @@ public class EditBootShutdownAction extends AdSupportedPreferenceActivity
                     setDurationSummary(new TimeSpan(duration));
                     break;
             }
-        } else if (requestCode == 49) {
+        } else if (requestCode == 49 && actionId == 0) {
             //Being here means we got a result from FindActionToSelect, but the user
-            //backed out and selected nothing, so we have no point in going forward
+            //backed out and selected nothing for a new record, so we have no point in going forward
             cancelAndFinish();
         }
     }

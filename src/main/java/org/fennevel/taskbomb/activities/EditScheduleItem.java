@@ -123,10 +123,11 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
         scheduleId = getIntent().getExtras().getLong("schedule_id");
 
         // A saved instance state takes priority: the item is read back from the store by its id
-        // and not from the intent extra, so a recreated activity sees stored changes.
+        // and not from the intent extra, so a recreated activity sees stored changes. An item not
+        // stored yet (-1) starts empty again; the result of the action picker it opened comes here.
         if(icicle != null) {
             scheduleItemId = icicle.getLong("id");
-            item = scheduleDao.getItem(scheduleItemId);
+            item = scheduleItemId == -1 ? new ScheduleItem() : scheduleDao.getItem(scheduleItemId);
         } else if(getIntent().hasExtra("schedule_item")) {
             item = (ScheduleItem) getIntent().getSerializableExtra("schedule_item");
             scheduleItemId = item.rowId;
@@ -236,7 +237,8 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
                     repeatPreference.setSummary(duration.toStringOr(getString(R.string.default_repeat_summary)));
                     break;
             }
-        }else if (requestCode == 3) {
+        }else if (requestCode == 3 && scheduleItemId == -1) {
+            // Backing out of the action picker drops only an item that was never stored.
             cancel();
         }
     }
@@ -286,7 +288,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
             if(c < 0) {
                 startTimePreference.setValue(newStop);
                 startTimePreference.setSummary(ActionDescriber.describeAction(this, newStop));
-                startTimePreference.getOnPreferenceChangeListener().onPreferenceChange(stopTimePreference, true);
+                startTimePreference.getOnPreferenceChangeListener().onPreferenceChange(startTimePreference, true);
             }
         } else if(newStop.anchor == 2 && ( c < 0 || oldStart.isAnchoredToStart() && !defaultDuration.isZeroSpan() || AnchoredOffset.compareByTime(oldStart, oldStop) == defaultDuration.totalMillisInt() )) {
             AnchoredOffset start = AnchoredOffset.subtractOffset(newStop, ((Action)actionPreference.getValue()).defaultDuration);
