@@ -26,6 +26,26 @@ public class TimePickerSavedState extends View.BaseSavedState {
         this.hour = hour;
     }
 
+    /**
+     * Reads hour, minute, then amPm after the parent state, in the order writeToParcel wrote them.
+     */
+    private TimePickerSavedState(Parcel in) {
+        super(in);
+        this.hour = in.readInt();
+        this.minute = in.readInt();
+        this.amPm = in.readInt();
+    }
+
+    public static final Parcelable.Creator<TimePickerSavedState> CREATOR = new Parcelable.Creator<TimePickerSavedState>() {
+        public TimePickerSavedState createFromParcel(Parcel in) {
+            return new TimePickerSavedState(in);
+        }
+
+        public TimePickerSavedState[] newArray(int size) {
+            return new TimePickerSavedState[size];
+        }
+    };
+
     public int getAmPm() {
         return this.amPm;
     }
@@ -39,7 +59,8 @@ public class TimePickerSavedState extends View.BaseSavedState {
     }
 
     /**
-     * Writes hour, minute, then amPm after the parent state; any reader must use the same order.
+     * Writes hour, minute, then amPm after the parent state; the parcel constructor reads them back
+     * in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -14,6 +14,8 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.View;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -332,6 +335,34 @@ public class PickersJobsTest {
 		Intent result = shadowOf(types).getResultIntent();
 		assertEquals(3, ((Action) result.getSerializableExtra("action_stub")).getType());
 		assertEquals(ContentUris.parseId(result.getData()), ((Action) result.getSerializableExtra("action_stub")).id);
+	}
+
+	@Test
+	public void backingOutOfTheNewActionScreenWithNothingToPickClosesThePicker() {
+		FindActionToSelect list = open(FindActionToSelect.class, new Intent());
+		IntentForResult chooser = request(list, 88);
+		SelectNewActionType types = open(SelectNewActionType.class, chooser.intent);
+		types.onBackPressed();
+		answer(list, chooser, types);
+		assertTrue(list.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+		assertNull(shadowOf(list).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void durationPickerKeepsTheTimeSetThroughAStateSavedInAParcel() {
+		Intent intent = new Intent().putExtra("time", 3723000).putExtra("prefix", "Run for");
+		ActivityController<PickTime> first = Robolectric.buildActivity(PickTime.class, intent).setup();
+		first.get().findViewById(R.id.minute_ones).findViewById(R.id.increment).performClick();
+		Bundle saved = new Bundle();
+		first.saveInstanceState(saved);
+		Parcel parcel = Parcel.obtain();
+		saved.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+		restored.setClassLoader(PickTime.class.getClassLoader());
+		PickTime again = Robolectric.buildActivity(PickTime.class, intent).setup(restored).get();
+		assertEquals("Run for 01:03:03", title(again));
 	}
 
 	@Test

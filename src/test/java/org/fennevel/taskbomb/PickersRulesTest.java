@@ -8,21 +8,31 @@ import static org.fennevel.taskbomb.PickersJobsTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TimePicker;
 import java.util.Arrays;
 import org.fennevel.taskbomb.activities.FindActionToSelect;
 import org.fennevel.taskbomb.activities.FindStopAction;
 import org.fennevel.taskbomb.activities.PickTime;
 import org.fennevel.taskbomb.activities.PickTimeNoSeconds;
+import org.fennevel.taskbomb.view.RelativeTimePicker;
+import org.fennevel.taskbomb.view.SevenSegmentTimePicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.Action;
+import unnamed.ActivityHelper;
 import unnamed.TaskDefinitionSource;
 
 /** The rules the pickers' jobs rest on. */
@@ -49,6 +59,32 @@ public class PickersRulesTest {
 		assertFalse(picker.findViewById(R.id.second_ones).findViewById(R.id.increment).isEnabled());
 		tap(picker, R.string.zero_out);
 		assertEquals("Every 00:00:03", title(picker));
+	}
+
+	@Test
+	public void timePickerNeedsNoListenerAndPassesItsEnabledStateToEachDigit() {
+		SevenSegmentTimePicker time = new SevenSegmentTimePicker(RuntimeEnvironment.getApplication());
+		time.setCurrentHour(7);
+		time.setEnabled(false);
+		View digit = time.findViewById(R.id.hour_ones);
+		assertFalse(digit.findViewById(R.id.increment).isEnabled());
+		time.setEnabled(true);
+		assertTrue(digit.findViewById(R.id.increment).isEnabled());
+		assertEquals(R.drawable.ss7, shadowOf(((ImageView) digit.findViewById(R.id.number)).getDrawable()).getCreatedFromResId());
+	}
+
+	private static Button button(ViewGroup picker) {
+		for (View view : ActivityHelper.collectChildViews(picker))
+			if (view.getClass() == Button.class)
+				return (Button) view;
+		return null;
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void relativeTimePickersAnchorButtonHasTheTextSizeOfTheButtonItReplaces() {
+		float size = button(new TimePicker(RuntimeEnvironment.getApplication())).getTextSize();
+		assertEquals(size, button(new RelativeTimePicker(RuntimeEnvironment.getApplication())).getTextSize(), 0);
 	}
 
 	@Test

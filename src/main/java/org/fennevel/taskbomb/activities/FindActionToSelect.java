@@ -153,10 +153,15 @@ public class FindActionToSelect extends AdSupportedTaskBombListActivity<ActionTo
 
   /**
    * Coming back from any child, including creating a new action, rebuilds the list so new or
-   * changed actions appear.
+   * changed actions appear. Backing out of the new-action screen while there is still nothing to
+   * pick closes this picker as cancelled, instead of opening that screen again.
    */
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    if (requestCode == 88 && resultCode != RESULT_OK && getListAdapter().getCount() == 0) {
+      finish();
+      return;
+    }
     getListAdapter().clear();
     loadActions();
   }

@@ -2,6 +2,7 @@ package org.fennevel.taskbomb.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public class RelativeTimePicker extends TimePicker {
 				// The new button copies size, layout and padding so it fills the old button's
 				// place.
 				anchorButton = new Button(button.getContext());
-				anchorButton.setTextSize(button.getTextSize());
+				anchorButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.getTextSize());
 				anchorButton.setLayoutParams(button.getLayoutParams());
 				anchorButton.setPadding(button.getPaddingLeft(), button.getPaddingTop(), button.getPaddingRight(), button.getPaddingBottom());
 				

@@ -168,9 +168,13 @@ public class SevenSegmentNumberPicker extends LinearLayout {
         super.setEnabled(enabled);
         incrementButton.setEnabled(enabled);
         decrementButton.setEnabled(enabled);
-        // The disabled image is shown on every call, even when enabling, until the next value
-        // change redraws the digit.
-        imageView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ss_disabled));
+        // Disabling shows the disabled image until the next value change redraws the digit;
+        // enabling shows the current digit again.
+        if (enabled) {
+            updateImage();
+        } else {
+            imageView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ss_disabled));
+        }
 
     }
 

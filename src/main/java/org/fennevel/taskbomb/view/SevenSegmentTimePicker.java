@@ -108,8 +108,7 @@ public class SevenSegmentTimePicker extends FrameLayout {
         secondOnesPicker.setFormatter(SevenSegmentNumberPicker.DEFAULT_FORMATTER);
         secondOnesPicker.setOnChangeListener(new DurationMinuteListener(this));
 
-        // Same enabling step as in the number picker, though this setEnabled only passes on to the
-        // super class.
+        // Same enabling step as in the number picker; setEnabled passes the state on to each digit.
         if (!isEnabled()) {
             setEnabled(false);
         }
@@ -127,14 +126,20 @@ public class SevenSegmentTimePicker extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        hourTensPicker.setEnabled(enabled);
+        hourOnesPicker.setEnabled(enabled);
+        minuteTensPicker.setEnabled(enabled);
+        minuteOnesPicker.setEnabled(enabled);
+        secondTensPicker.setEnabled(enabled);
+        secondOnesPicker.setEnabled(enabled);
     }
 
 
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        // The last slot is passed as null, and onRestoreInstanceState reads getAmPm() back as the
-        // seconds; the two must be kept in step.
+        // The seconds go in the amPm slot and the ignored listener slot is null;
+        // onRestoreInstanceState reads getAmPm() back as the seconds, so the two must be kept in step.
         return new TimePickerSavedState(superState, getHours(), getMinutes(), getSeconds(), null);
     }
 
@@ -144,7 +149,6 @@ public class SevenSegmentTimePicker extends FrameLayout {
         super.onRestoreInstanceState(ss.getSuperState());
         setCurrentHour(ss.getHour());
         setCurrentMinute(ss.getMinute());
-        // A null from getAmPm() throws NullPointerException when unboxed in setCurrentSecond.
         setCurrentSecond(ss.getAmPm());
     }
 
@@ -239,9 +243,10 @@ public class SevenSegmentTimePicker extends FrameLayout {
     }
 
     private void notifyTimeChanged() {
-        // The time listener must be set before any setter or restore runs, or this throws
-        // NullPointerException.
-        timeListener.onTimeChange(this, getHours(), getMinutes(), getSeconds());
+        // Without a time listener yet, the change is only kept in the fields.
+        if (timeListener != null) {
+            timeListener.onTimeChange(this, getHours(), getMinutes(), getSeconds());
+        }
     }
 
     public void disableSeconds() {
