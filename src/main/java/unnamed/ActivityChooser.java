@@ -60,11 +60,12 @@ public class ActivityChooser
         	return;
         }
 
-        // Labels are computed before sorting because the comparator reads them from this map.
+        // Labels are computed before sorting because the comparator reads them from this map, keyed
+        // by activity name, since all entries share one package.
         HashMap<String, String> labels = new HashMap<String, String>();
         for(ResolveInfo info : activities)
         {
-            labels.put(info.activityInfo.packageName, getActivityLabel(info));
+            labels.put(info.activityInfo.name, getActivityLabel(info));
         }
         
         Collections.sort(activities, new LabelComparator(this, labels));

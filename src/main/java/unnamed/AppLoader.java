@@ -4,6 +4,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 
 import java.util.List;
 
@@ -38,14 +39,16 @@ public class AppLoader {
     
     /**
      * Apps are cached after the first load; a later call answers at once with the cached list and
-     * does not call onLoadStarted.
+     * does not call onLoadStarted. A call while a load is still running hands that load to the new
+     * listener instead of starting a second one.
      */
     public void load(Context context, AppListener listener) {
         if (apps == null) {
             this.context = context;
             this.listener = listener;
             listener.onLoadStarted();
-            startLoading();
+            if (loadTask == null || loadTask.isCancelled() || loadTask.getStatus() == AsyncTask.Status.FINISHED)
+                startLoading();
         } else {
             listener.onAppsLoaded(apps);
         }

@@ -23,12 +23,12 @@ class LabelComparator implements Comparator
     }
 
     /**
-     * Every compared entry's package must have a label in the map, otherwise unboxing the lookup
+     * Every compared entry's activity must have a label in the map, otherwise unboxing the lookup
      * throws NullPointerException.
      */
     public int compareLabels(ResolveInfo info, ResolveInfo info1)
     {
-        return ((String)labels.get(info.activityInfo.packageName)).compareTo(
-                (String)labels.get(info1.activityInfo.packageName));
+        return ((String)labels.get(info.activityInfo.name)).compareTo(
+                (String)labels.get(info1.activityInfo.name));
     }
 }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowApplication;
 import unnamed.ActionStore;
 import unnamed.ActionStore2;
 import unnamed.ScheduledEvent;
+import unnamed.ScheduledActionsContract;
 import unnamed.SchedulerBase;
 import unnamed.SchedulesContract;
 import unnamed.TaskTable;
@@ -220,6 +222,13 @@ public class RunningScreensTest {
 		assertTrue(runs().isEmpty());
 		assertTrue(Rows.armed(ScheduledTaskRunReceiver.class).isEmpty());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void closedListStopsWatchingTheRuns() {
+		ActivityController<ViewCurrentActions> screen = Robolectric.buildActivity(ViewCurrentActions.class).setup();
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(ScheduledActionsContract.contentUri).isEmpty());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -236,6 +237,24 @@ public class TaskScreensTest {
 		assertEquals("3", ((ListPreference) again.findPreference("snooze_length")).getValue());
 		click(again, "default_duration"); // the picker opens at the stored duration
 		assertEquals(30 * MINUTE, shadowOf(again).getNextStartedActivityForResult().intent.getIntExtra("time", -1));
+	}
+
+	@Test
+	public void activityPickerSortsAPackagesActivitiesByTheirLabels() throws Exception {
+		install("com.example.notes", "Notes");
+		ActivityInfo other = new ActivityInfo();
+		other.packageName = "com.example.notes";
+		other.name = "com.example.notes.z.Archive";
+		other.applicationInfo = app().getPackageManager().getApplicationInfo("com.example.notes", 0);
+		shadowOf(app().getPackageManager()).addOrUpdateActivity(other);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.notes", other.name), new IntentFilter(Intent.ACTION_MAIN));
+		long task = insertTask("Notes", Intent.ACTION_MAIN, "com.example.notes", null);
+		DefineTask editor = Robolectric.buildActivity(DefineTask.class, new Intent().putExtra("id", task)).setup().get();
+		click(editor, "component");
+		ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		assertEquals(other.name, ((ResolveInfo) rows.getAdapter().getItem(0)).activityInfo.name);
+		pickInDialog("Main");
+		assertEquals("com.example.notes/.Main", value(editor, "component"));
 	}
 
 	@Test

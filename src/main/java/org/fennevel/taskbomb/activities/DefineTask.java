@@ -349,6 +349,13 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         infoDialog.dismiss();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The action type dialog is not managed by the activity, so it goes with it here.
+        if (isDialogShowing()) actionDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void createShortcut() {
         AlarmScheduler.startAction(this, actionPreference.getValue(), dataPreference.getValue(), componentPreference.getValue());
     }

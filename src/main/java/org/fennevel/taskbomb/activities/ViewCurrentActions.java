@@ -116,6 +116,13 @@ public class ViewCurrentActions extends
 		refreshHelper.dismiss();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The observer registered in onCreate goes with the screen, so it refreshes no dead list.
+		getContentResolver().unregisterContentObserver(contentObserver);
+		super.onDestroy();
+	}
+
 
 	private void loadActions() {
 		ArrayList<ScheduledEvent> runs = new ArrayList<ScheduledEvent>();
