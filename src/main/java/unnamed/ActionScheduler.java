@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public abstract class ActionScheduler {
 	private ArrayList<ScheduledEvent>queue = new ArrayList<ScheduledEvent>();
 	public ScheduledEvent activeAction;
-	@Inject protected ActionStore2 conflictChecker;
+	@Inject protected RunStore conflictChecker;
 	@Inject protected Clock clock;
 	
 	/**

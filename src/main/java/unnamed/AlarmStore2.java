@@ -7,7 +7,7 @@ import com.google.inject.Inject;
  */
 public abstract class AlarmStore2 {
     @Inject
-    protected ActionStore2 actionStore;
+    protected RunStore actionStore;
 
     /**
      * Despite the name, the SQLite version inserts a run and returns the new row id.

@@ -12,7 +12,7 @@ public class AppModule2 extends AbstractAndroidModule {
 	public void configure() {
 		// Every binding but DelayCallback is scoped by Scopes.SINGLETON; DelayCallback gets an unscoped
 		// binding.
-		bind(ActionStore2.class).to(ProviderActionStore.class).in(Scopes.SINGLETON);
+		bind(RunStore.class).to(ProviderActionStore.class).in(Scopes.SINGLETON);
 		bind(ItemRepository.class).to(ActionStore.class).in(Scopes.SINGLETON);
 		bind(DelayCallback.class).to(CountdownLauncher.class);
 		bind(ScheduleItemSource.class).to(ScheduleItemStore.class).in(Scopes.SINGLETON);

@@ -13,7 +13,7 @@ import android.net.Uri;
 import java.util.List;
 
 @Singleton
-public class ProviderActionStore extends ActionStore2 {
+public class ProviderActionStore extends RunStore {
 
     private final Provider<Context> contextProvider;
     private final AlarmEntryStore alarmQuery;

@@ -18,7 +18,7 @@ public abstract class ScheduledEvent implements Comparable {
 	@Inject
 	protected ActionScheduler alarmHolder;
 	@Inject
-	protected ActionStore2 itemQueue;
+	protected RunStore itemQueue;
 	@Inject
 	protected SchedulerBase listener;
 	@Inject

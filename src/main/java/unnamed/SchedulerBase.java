@@ -8,7 +8,7 @@ import com.google.inject.Inject;
  */
 public abstract class SchedulerBase {
 
-	@Inject protected ActionStore2 actionStore;
+	@Inject protected RunStore actionStore;
 	@Inject protected AlarmStore2 alarmStore;
 	@Inject protected AlarmSource itemStore;
 	@Inject protected IdTrackingList historyStore;

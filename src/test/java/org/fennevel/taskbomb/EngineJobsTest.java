@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.AlarmStore;
 import unnamed.ScheduledEvent;
 import unnamed.SchedulerBase;
@@ -58,7 +58,7 @@ public class EngineJobsTest {
 	}
 
 	private static List<ScheduledEvent> runs() {
-		return Rows.get(ActionStore2.class).getAllRuns();
+		return Rows.get(RunStore.class).getAllRuns();
 	}
 
 	private static long dataId(Intent intent) {

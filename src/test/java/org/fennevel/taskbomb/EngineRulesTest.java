@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowPowerManager;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.Alarm;
 import unnamed.AlarmStore;
 import unnamed.BoundedLinkedList;
@@ -44,7 +44,7 @@ public class EngineRulesTest {
 	public final TestRule utc = Rows.utc();
 
 	private static ScheduledEvent runOf(long actionId) {
-		for (ScheduledEvent run : Rows.get(ActionStore2.class).getAllRuns())
+		for (ScheduledEvent run : Rows.get(RunStore.class).getAllRuns())
 			if (run.getItem().id == actionId)
 				return run;
 		return null;
@@ -175,7 +175,7 @@ public class EngineRulesTest {
 		ActionRunning screen = Robolectric.buildActivity(ActionRunning.class, open).setup().get();
 		screen.findViewById(R.id.dismiss).performClick();
 		assertTrue(screen.isFinishing());
-		assertTrue(Rows.get(ActionStore2.class).getAllRuns().isEmpty());
+		assertTrue(Rows.get(RunStore.class).getAllRuns().isEmpty());
 		assertTrue(Rows.armed(ScheduledTaskRunReceiver.class).isEmpty());
 		assertTrue(Robolectric.buildActivity(ActionRunning.class, open).setup().get().isFinishing());
 	}

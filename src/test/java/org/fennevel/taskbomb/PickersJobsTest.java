@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.Action;
 import unnamed.ActionStore;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.AlarmStore;
 import unnamed.ScheduleItem;
 import unnamed.ScheduleItemSource;
@@ -408,7 +408,7 @@ public class PickersJobsTest {
 		assertEquals(Arrays.asList("Keep"), rows(list, R.id.name));
 		assertNull(taskRow(gone));
 		assertNull(Rows.get(AlarmStore.class).getAlarm(alarm));
-		assertTrue(Rows.get(ActionStore2.class).getAllRuns().isEmpty());
+		assertTrue(Rows.get(RunStore.class).getAllRuns().isEmpty());
 		assertTrue(Rows.armed(ScheduledTaskRunReceiver.class).isEmpty());
 		assertTrue(Rows.armed(AlarmRunReceiver.class).isEmpty());
 	}

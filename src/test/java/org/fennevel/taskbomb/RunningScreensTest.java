@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import unnamed.ActionStore;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.ScheduledEvent;
 import unnamed.ScheduledActionsContract;
 import unnamed.SchedulerBase;
@@ -65,7 +65,7 @@ public class RunningScreensTest {
 	}
 
 	private static List<ScheduledEvent> runs() {
-		return Rows.get(ActionStore2.class).getAllRuns();
+		return Rows.get(RunStore.class).getAllRuns();
 	}
 
 	private static List<ScheduledEvent> runsOf(long actionId) {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import unnamed.Action;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.ActionStore;
 import unnamed.ActivityHelper;
 import unnamed.AlarmListItem;
@@ -385,7 +385,7 @@ public class ScheduleScreensTest {
 
 		assertEquals(1, list.getListView().getAdapter().getCount());
 		assertEquals("Kept", text(row(list.getListView(), 0), R.id.schedule_name));
-		assertEquals(0, Rows.get(ActionStore2.class).getAllRuns().size());
+		assertEquals(0, Rows.get(RunStore.class).getAllRuns().size());
 		assertEquals(0, Rows.armed(ScheduledScheduleRunReceiver.class).size());
 		assertNull(Rows.get(AlarmStore.class).getAlarm(alarm));
 		assertEquals(0, Rows.armed(AlarmRunReceiver.class).size());
@@ -526,7 +526,7 @@ public class ScheduleScreensTest {
 		Rows.item(schedule, task, MINUTE, MINUTE, true);
 		Rows.get(SchedulerBase.class).calculatePreciseRunTime(schedule, Rows.now() + HOUR, HOUR);
 		Rows.fire(ScheduledScheduleRunReceiver.class);
-		List<ScheduledEvent> runs = Rows.get(ActionStore2.class).getAllRuns();
+		List<ScheduledEvent> runs = Rows.get(RunStore.class).getAllRuns();
 
 		ViewChildActions children = open(ViewChildActions.class, new Intent().putExtra("scheduled_action_id", runs.get(0).rowId));
 		assertEquals(runs.get(1).rowId, ((AlarmListItem) children.getListView().getAdapter().getItem(0)).getAction().rowId);

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.Action;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.ActivityLabels;
 import unnamed.AlarmStore;
 import unnamed.SchedulerBase;
@@ -307,7 +307,7 @@ public class TaskScreensTest {
 		assertEquals(other, list.getListAdapter().getItemId(0));
 		assertNull(stored(task));
 		assertTrue(Rows.get(AlarmStore.class).getAlarms().isEmpty());
-		assertTrue(Rows.get(ActionStore2.class).getAllRuns().isEmpty());
+		assertTrue(Rows.get(RunStore.class).getAllRuns().isEmpty());
 		assertTrue(Rows.alarms().getScheduledAlarms().isEmpty());
 	}
 

@@ -9,7 +9,7 @@ import roboguice.activity.RoboActivity;
 
 import com.google.inject.Inject;
 import org.fennevel.taskbomb.R;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.IconLoader;
 import unnamed.ScheduledEvent;
 import unnamed.Task;
@@ -21,7 +21,7 @@ import unnamed.TaskInstance;
  */
 public class ActionRunning extends RoboActivity {
 
-	@Inject private ActionStore2 actionStore;
+	@Inject private RunStore actionStore;
 	private ScheduledEvent run;
 
 	@Override

@@ -18,7 +18,7 @@ import com.google.inject.Inject;
 import unnamed.ItemFactory;
 import unnamed.ItemRepository;
 import unnamed.RunFactory;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.ScheduledEvent;
 import unnamed.SnoozeableAction;
 import unnamed.Task;
@@ -38,7 +38,7 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 	@Inject EventScheduler childActionQuery;
 	@Inject ItemFactory itemFactory;
 	@Inject RunFactory occurrenceFactory;
-	@Inject ActionStore2 scheduleRepository;
+	@Inject RunStore scheduleRepository;
 	@Inject ItemRepository actionRepository;
 	
 	@Override

@@ -33,7 +33,7 @@ import unnamed.ScheduledActionsContract;
 import unnamed.ScheduledEventStore;
 import unnamed.ScheduledEvent;
 import unnamed.SchedulerBase;
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.TaskDefinitionSource;
 
 /**
@@ -47,7 +47,7 @@ public class ViewCurrentActions extends
 	
 	@Inject private ScheduleSource scheduleRepository;
 	@Inject private ItemFactory itemFactory;
-	@Inject private ActionStore2 scheduledActionRepository;
+	@Inject private RunStore scheduledActionRepository;
 	@Inject private SchedulerBase runner;
 	@Inject private IdTrackingList snoozeChecker;
 	@Inject private ScheduledEventStore cursorMapper;

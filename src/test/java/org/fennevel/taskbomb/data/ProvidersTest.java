@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.fennevel.taskbomb.TaskBomb;
 
-import unnamed.ActionStore2;
+import unnamed.RunStore;
 import unnamed.AlarmsContract;
 import unnamed.AlarmsContract2;
 import unnamed.BootShutdownActionsContract;
@@ -205,7 +205,7 @@ public class ProvidersTest {
 		long first = task("First");
 		long second = task("Second");
 		resolver.insert(ScheduledActionsContract.contentUri, values("action_id", second, "start_time", 1000L, "stop_time", 2000L, "intended_start_time", 1000L));
-		ActionStore2 store = ((TaskBomb) RuntimeEnvironment.getApplication()).getInjector().getInstance(ActionStore2.class);
+		RunStore store = ((TaskBomb) RuntimeEnvironment.getApplication()).getInjector().getInstance(RunStore.class);
 		assertTrue(store.hasScheduledAlarm(second));
 		assertFalse(store.hasScheduledAlarm(first));
 	}

@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Run storage, with removal cascading up through parents.
  */
-public abstract class ActionStore2 {
+public abstract class RunStore {
 
     @Inject
     protected IdTrackingList runStore;
     @Inject
     protected Clock clock;
 
-    public ActionStore2() {
+    public RunStore() {
 
     }
     public abstract ScheduledEvent getRun (long runId);
