@@ -18,7 +18,7 @@ public class AppModule2 extends AbstractAndroidModule {
 		bind(ScheduleItemSource.class).to(ScheduleItemStore.class).in(Scopes.SINGLETON);
 		bind(SchedulerBase.class).to(AndroidScheduler.class).in(Scopes.SINGLETON);
 		bind(Clock.class).to(SystemClock.class).in(Scopes.SINGLETON);
-		bind(AlarmStore2.class).to(SqliteAlarmStore.class).in(Scopes.SINGLETON);
+		bind(AlarmWriter.class).to(SqliteAlarmStore.class).in(Scopes.SINGLETON);
 		bind(NameSource.class).to(NoActionLabel.class).in(Scopes.SINGLETON);
 		bind(ActionScheduler.class).to(ScheduledPopAction.class).in(Scopes.SINGLETON);
 		// The notifier is bound here as the id tracking list, so attach and detach post and cancel

@@ -9,7 +9,7 @@ import com.google.inject.Inject;
 public abstract class SchedulerBase {
 
 	@Inject protected RunStore actionStore;
-	@Inject protected AlarmStore2 alarmStore;
+	@Inject protected AlarmWriter alarmStore;
 	@Inject protected AlarmSource itemStore;
 	@Inject protected IdTrackingList historyStore;
 	@Inject protected DelayCallback wakeLock;

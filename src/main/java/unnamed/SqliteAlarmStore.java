@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 @Singleton
-public class SqliteAlarmStore extends AlarmStore2 {
+public class SqliteAlarmStore extends AlarmWriter {
     private DatabaseHelper database;
     private final Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public class SqliteAlarmStore extends AlarmStore2 {
         openDatabase();
     }
 
-    public AlarmStore2 openDatabase() {
+    public AlarmWriter openDatabase() {
         database = new DatabaseHelper(contextProvider.get());
         return this;
     }

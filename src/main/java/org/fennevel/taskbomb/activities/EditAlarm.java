@@ -20,7 +20,7 @@ import roboguice.inject.InjectPreference;
 
 import unnamed.ActionSource;
 import unnamed.Action;
-import unnamed.AlarmStore2;
+import unnamed.AlarmWriter;
 import unnamed.Alarm;
 import unnamed.AlarmStore;
 import unnamed.ActivityHelper;
@@ -49,7 +49,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
         InfoContent, Preference.OnPreferenceChangeListener {
 
     @Inject
-    private AlarmStore2 actionRepo;
+    private AlarmWriter actionRepo;
 
     @Inject
     private SchedulerBase alarmWriter;
@@ -122,7 +122,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
         return editAlarm.alarmId;
     }
 
-    public static AlarmStore2 actionRepoOf(EditAlarm editAlarm) {
+    public static AlarmWriter actionRepoOf(EditAlarm editAlarm) {
         return editAlarm.actionRepo;
     }
 

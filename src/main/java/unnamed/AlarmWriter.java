@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 /**
  * Alarm persistence; setting the start time also clears runs that came from the alarm.
  */
-public abstract class AlarmStore2 {
+public abstract class AlarmWriter {
     @Inject
     protected RunStore actionStore;
 
