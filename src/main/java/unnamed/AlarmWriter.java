@@ -10,9 +10,9 @@ public abstract class AlarmWriter {
     protected RunStore actionStore;
 
     /**
-     * Despite the name, the SQLite version inserts a run and returns the new row id.
+     * The SQLite version inserts a run and returns the new row id.
      */
-    protected abstract long findAlarm(long rowId, long startTimeMillis);
+    protected abstract long insertAlarmRun(long rowId, long startTimeMillis);
 
     protected abstract void setEnabled(long rowId, boolean enabled);
 

@@ -67,7 +67,7 @@ public abstract class SchedulerBase {
      */
     public void scheduleItemAt (Alarm alarm, long startTime) {
         // Inserts a new run row and uses its id as the alarm key.
-        long rowId = alarmStore.findAlarm(alarm.id, startTime);
+        long rowId = alarmStore.insertAlarmRun(alarm.id, startTime);
         setAlarmTime(rowId, startTime);
     }
 

@@ -38,7 +38,7 @@ public class SqliteAlarmStore extends AlarmWriter {
     }
 
     @Override
-    protected long findAlarm(long rowId, long startTime) {
+    protected long insertAlarmRun(long rowId, long startTime) {
         return actionStore.insertAlarmRun(rowId, startTime);
     }
 
