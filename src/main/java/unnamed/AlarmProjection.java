@@ -4,5 +4,5 @@ package unnamed;
  * Column order here fixes the indexes in AlarmEntryStore.fromCursor.
  */
 public interface AlarmProjection {
-    public final static String[] projection = new String[] { AlarmsContract._ID, "alarm_id", "start_time" };
+    public final static String[] projection = new String[] { ScheduledAlarmsContract._ID, "alarm_id", "start_time" };
 }

@@ -134,7 +134,7 @@ public class AlarmScheduler {
     public Intent buildAlarmIntent(final long rowId) {
         final Context context = contextProvider.get();
         final Intent alarmIntent = new Intent(context, AlarmRunReceiver.class);
-        final Uri alarmUri = ContentUris.withAppendedId(AlarmsContract.contentUri, rowId);
+        final Uri alarmUri = ContentUris.withAppendedId(ScheduledAlarmsContract.contentUri, rowId);
         alarmIntent.setData(alarmUri);
         return alarmIntent;
     }

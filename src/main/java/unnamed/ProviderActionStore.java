@@ -63,7 +63,7 @@ public class ProviderActionStore extends RunStore {
     @Override
     public void deleteAlarmRun(long id) {
         ContentResolver cr = contextProvider.get().getContentResolver();
-        cr.delete(ContentUris.withAppendedId(AlarmsContract.contentUri, id), null, null);
+        cr.delete(ContentUris.withAppendedId(ScheduledAlarmsContract.contentUri, id), null, null);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ProviderActionStore extends RunStore {
         ContentValues args = new ContentValues();
         args.put("alarm_id", alarmId);
         args.put("start_time", startTime);
-        Uri startResult = contextProvider.get().getContentResolver().insert(AlarmsContract.contentUri, args);
+        Uri startResult = contextProvider.get().getContentResolver().insert(ScheduledAlarmsContract.contentUri, args);
         // parseId throws if the insert returns null.
         return ContentUris.parseId(startResult);
     }
@@ -106,7 +106,7 @@ public class ProviderActionStore extends RunStore {
     @Override
     public int deleteAllAlarmRuns() {
         ContentResolver cr = contextProvider.get().getContentResolver();
-        return cr.delete(AlarmsContract.contentUri, null, null);
+        return cr.delete(ScheduledAlarmsContract.contentUri, null, null);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ProviderActionStore extends RunStore {
     @Override
     public void deleteRunsForAlarm(long alarmId) {
         ContentResolver cr = contextProvider.get().getContentResolver();
-        cr.delete(AlarmsContract.contentUri, "alarm_id=" + alarmId, null);
+        cr.delete(ScheduledAlarmsContract.contentUri, "alarm_id=" + alarmId, null);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import unnamed.AlarmsContract;
+import unnamed.ScheduledAlarmsContract;
 import unnamed.AlarmProjection;
 import unnamed.DatabaseHelper;
 
@@ -100,9 +100,9 @@ public class ScheduledAlarmProvider extends ContentProvider{
 		long id = db.insert("scheduled_alarm",null,arg1);
 		if(id < 0)
 			throw new SQLException("Failed to insert row into " + arg0);
-		// The returned URI is built on AlarmsContract.contentUri, not on the URI passed in, and the
+		// The returned URI is built on ScheduledAlarmsContract.contentUri, not on the URI passed in, and the
 		// change is announced on that row URI.
-		Uri uri = ContentUris.withAppendedId(AlarmsContract.contentUri, id);
+		Uri uri = ContentUris.withAppendedId(ScheduledAlarmsContract.contentUri, id);
 		getContext().getContentResolver().notifyChange(uri,null);
 		return uri;
 	}

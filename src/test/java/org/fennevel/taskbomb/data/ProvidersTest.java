@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.fennevel.taskbomb.TaskBomb;
 
 import unnamed.RunStore;
-import unnamed.AlarmsContract;
+import unnamed.ScheduledAlarmsContract;
 import unnamed.AlarmsContract2;
 import unnamed.BootShutdownActionsContract;
 import unnamed.ScheduleItemsContract;
@@ -186,12 +186,12 @@ public class ProvidersTest {
 		assertEquals("org.example", c.getString(c.getColumnIndexOrThrow("dat")));
 		assertEquals(1, resolver.delete(BootShutdownActionsContract.contentUri, "action_id=?", task));
 
-		resolver.insert(AlarmsContract.contentUri, values("alarm_id", alarmId, "start_time", 5000L));
-		resolver.insert(AlarmsContract.contentUri, values("alarm_id", alarmId + 1, "start_time", 9000L));
-		c = resolver.query(AlarmsContract.contentUri, new String[] {"start_time"}, null, null, "start_time DESC");
+		resolver.insert(ScheduledAlarmsContract.contentUri, values("alarm_id", alarmId, "start_time", 5000L));
+		resolver.insert(ScheduledAlarmsContract.contentUri, values("alarm_id", alarmId + 1, "start_time", 9000L));
+		c = resolver.query(ScheduledAlarmsContract.contentUri, new String[] {"start_time"}, null, null, "start_time DESC");
 		assertTrue(c.moveToFirst());
 		assertEquals(9000L, c.getLong(0));
-		c = resolver.query(AlarmsContract.contentUri, new String[] {"start_time"}, "alarm_id=?", new String[] {String.valueOf(alarmId)}, null);
+		c = resolver.query(ScheduledAlarmsContract.contentUri, new String[] {"start_time"}, "alarm_id=?", new String[] {String.valueOf(alarmId)}, null);
 		assertEquals(1, c.getCount());
 		resolver.insert(ScheduledActionsContract.contentUri, values("action_id", taskId, "start_time", 1000L, "stop_time", 2000L, "intended_start_time", 1000L));
 		assertEquals(1, resolver.update(ScheduledActionsContract.contentUri, values("started", 1), "action_id=?", task));
@@ -213,13 +213,13 @@ public class ProvidersTest {
 	@Test
 	public void scheduledAlarmsJoinTheirAlarmAndAction() {
 		long alarmId = ContentUris.parseId(resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", task("Coffee"), "start", 0, "duration", 0, "days_of_week", 0)));
-		Uri marker = resolver.insert(AlarmsContract.contentUri, values("alarm_id", alarmId, "start_time", 5000L));
+		Uri marker = resolver.insert(ScheduledAlarmsContract.contentUri, values("alarm_id", alarmId, "start_time", 5000L));
 		Cursor c = query(marker, "alarm_id", "start_time");
 		assertEquals(alarmId, c.getLong(0));
 		assertEquals(5000L, c.getLong(1));
 		assertEquals(1, resolver.update(marker, values("start_time", 9000L), null, null));
 		assertEquals(9000L, query(marker, "start_time").getLong(0));
 		assertEquals(1, resolver.delete(marker, null, null));
-		assertEquals(0, count(AlarmsContract.contentUri));
+		assertEquals(0, count(ScheduledAlarmsContract.contentUri));
 	}
 }
