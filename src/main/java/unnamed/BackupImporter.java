@@ -141,7 +141,7 @@ public class BackupImporter {
 		vals.put("days_of_week", t.days);
 		// Restored alarms always start disabled, whatever the backup held.
 		vals.put("enabled", 0);
-		resolver.insert(AlarmsContract2.CONTENT_URI, vals);
+		resolver.insert(AlarmsContract.CONTENT_URI, vals);
 	}
 
 	private void insertBootShutdown(DtoObjectsVersion1.BootShutdownActionDto t,

@@ -147,7 +147,7 @@ public class ProviderActionStore extends RunStore {
     @Override
     public void deleteTask(long id) {
         // Deletes from the alarms table using the given id.
-        contextProvider.get().getContentResolver().delete(AlarmsContract2.CONTENT_URI, "_id=" + id, null);
+        contextProvider.get().getContentResolver().delete(AlarmsContract.CONTENT_URI, "_id=" + id, null);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ProviderActionStore extends RunStore {
         long[] ids;
 
         // Returns an empty array when no row matches, never null.
-        Cursor c = cr.query(AlarmsContract2.CONTENT_URI, IdProjection.projection, "action_id=" + actionId, null, null);
+        Cursor c = cr.query(AlarmsContract.CONTENT_URI, IdProjection.projection, "action_id=" + actionId, null, null);
         if (c.moveToFirst()) {
             ids = new long[c.getCount()];
             int i = 0;

@@ -48,7 +48,7 @@ public class SqliteAlarmStore extends AlarmWriter {
         ContentValues args = new ContentValues();
         // Stored as the bit mask; daysOfWeek must not be null.
         args.put("days_of_week", daysOfWeek.getBits());
-        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id), args, null, null);
+        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id), args, null, null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SqliteAlarmStore extends AlarmWriter {
         ContentValues args = new ContentValues();
         // Stored in milliseconds as an int.
         args.put("start", startTime.totalMillisInt());
-        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id), args, null, null);
+        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id), args, null, null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SqliteAlarmStore extends AlarmWriter {
         Context context = contextProvider.get();
         ContentValues args = new ContentValues();
         args.put("duration", duration.totalMillisInt());
-        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id), args, null, null);
+        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id), args, null, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import unnamed.AlarmsContract2;
+import unnamed.AlarmsContract;
 import unnamed.BootShutdownActionsContract;
 import unnamed.Clock;
 import unnamed.ScheduleItemsContract;
@@ -98,7 +98,7 @@ final class Rows {
 		v.put("duration", (int) duration);
 		v.put("days_of_week", days);
 		v.put("enabled", 1);
-		return insert(AlarmsContract2.CONTENT_URI, v);
+		return insert(AlarmsContract.CONTENT_URI, v);
 	}
 
 	/** which: 0 boot, 1 shutdown (BootShutdownOption ordinals). */

@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import unnamed.AlarmsContract2;
+import unnamed.AlarmsContract;
 import unnamed.DatabaseHelper;
 
 public class AlarmProvider extends ContentProvider {
@@ -106,7 +106,7 @@ public class AlarmProvider extends ContentProvider {
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		long id = database.insert("alarm", null, values);
 		if (id >= 0) {
-			Uri newUri = ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id);
+			Uri newUri = ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id);
 			getContext().getContentResolver().notifyChange(newUri, null);
 			return newUri;
 		} else {

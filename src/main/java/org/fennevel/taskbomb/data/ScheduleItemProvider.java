@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import unnamed.AlarmsContract2;
+import unnamed.AlarmsContract;
 import unnamed.DatabaseHelper;
 
 public class ScheduleItemProvider extends ContentProvider {
@@ -92,7 +92,7 @@ public class ScheduleItemProvider extends ContentProvider {
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		long id = database.insert("schedule_item", null, values);
 		if (id >= 0) {
-			Uri newUri = ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id);
+			Uri newUri = ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id);
 			getContext().getContentResolver().notifyChange(newUri, null);
 			return newUri;
 		} else {

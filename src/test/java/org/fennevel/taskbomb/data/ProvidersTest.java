@@ -20,7 +20,7 @@ import org.fennevel.taskbomb.TaskBomb;
 
 import unnamed.RunStore;
 import unnamed.ScheduledAlarmsContract;
-import unnamed.AlarmsContract2;
+import unnamed.AlarmsContract;
 import unnamed.BootShutdownActionsContract;
 import unnamed.ScheduleItemsContract;
 import unnamed.ScheduledActionsContract;
@@ -126,9 +126,9 @@ public class ProvidersTest {
 	public void alarmsListTaskAndScheduleActionsWithTheTaskData() {
 		long taskId = task("Wake");
 		long scheduleId = schedule("Week");
-		Uri taskAlarm = resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", taskId, "start", 25200000, "duration", 60000, "days_of_week", 3));
-		resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", scheduleId, "start", 0, "duration", 0, "days_of_week", 0));
-		Cursor all = resolver.query(AlarmsContract2.CONTENT_URI, new String[] {"_id", "action_id", "dat"}, null, null, null);
+		Uri taskAlarm = resolver.insert(AlarmsContract.CONTENT_URI, values("action_id", taskId, "start", 25200000, "duration", 60000, "days_of_week", 3));
+		resolver.insert(AlarmsContract.CONTENT_URI, values("action_id", scheduleId, "start", 0, "duration", 0, "days_of_week", 0));
+		Cursor all = resolver.query(AlarmsContract.CONTENT_URI, new String[] {"_id", "action_id", "dat"}, null, null, null);
 		assertEquals(2, all.getCount());
 		boolean sawTaskData = false;
 		while (all.moveToNext()) sawTaskData |= "org.example".equals(all.getString(2));
@@ -136,7 +136,7 @@ public class ProvidersTest {
 		assertEquals(1, resolver.update(taskAlarm, values("enabled", 0), null, null));
 		assertEquals(0, query(taskAlarm, "enabled").getInt(0));
 		assertEquals(1, resolver.delete(taskAlarm, null, null));
-		assertEquals(1, count(AlarmsContract2.CONTENT_URI));
+		assertEquals(1, count(AlarmsContract.CONTENT_URI));
 	}
 
 	@Test
@@ -172,9 +172,9 @@ public class ProvidersTest {
 		long taskId = task("Wake");
 		long scheduleId = schedule("Week");
 		String[] task = {String.valueOf(taskId)};
-		resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", scheduleId, "start", 0, "duration", 0, "days_of_week", 0));
-		long alarmId = ContentUris.parseId(resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", taskId, "start", 0, "duration", 0, "days_of_week", 0)));
-		Cursor c = resolver.query(AlarmsContract2.CONTENT_URI, new String[] {"action_id", "dat", "cmp"}, "action_id=?", task, null);
+		resolver.insert(AlarmsContract.CONTENT_URI, values("action_id", scheduleId, "start", 0, "duration", 0, "days_of_week", 0));
+		long alarmId = ContentUris.parseId(resolver.insert(AlarmsContract.CONTENT_URI, values("action_id", taskId, "start", 0, "duration", 0, "days_of_week", 0)));
+		Cursor c = resolver.query(AlarmsContract.CONTENT_URI, new String[] {"action_id", "dat", "cmp"}, "action_id=?", task, null);
 		assertTrue(c.moveToFirst());
 		assertEquals(1, c.getCount());
 		assertEquals("org.example", c.getString(c.getColumnIndexOrThrow("dat")));
@@ -197,7 +197,7 @@ public class ProvidersTest {
 		assertEquals(1, resolver.update(ScheduledActionsContract.contentUri, values("started", 1), "action_id=?", task));
 		resolver.insert(ScheduleItemsContract.contentUri, values("schedule_id", scheduleId, "action_id", taskId));
 		assertEquals(1, resolver.delete(ScheduleItemsContract.contentUri, "action_id=?", task));
-		assertEquals(1, resolver.delete(AlarmsContract2.CONTENT_URI, "action_id=?", task));
+		assertEquals(1, resolver.delete(AlarmsContract.CONTENT_URI, "action_id=?", task));
 	}
 
 	@Test
@@ -212,7 +212,7 @@ public class ProvidersTest {
 
 	@Test
 	public void scheduledAlarmsJoinTheirAlarmAndAction() {
-		long alarmId = ContentUris.parseId(resolver.insert(AlarmsContract2.CONTENT_URI, values("action_id", task("Coffee"), "start", 0, "duration", 0, "days_of_week", 0)));
+		long alarmId = ContentUris.parseId(resolver.insert(AlarmsContract.CONTENT_URI, values("action_id", task("Coffee"), "start", 0, "duration", 0, "days_of_week", 0)));
 		Uri marker = resolver.insert(ScheduledAlarmsContract.contentUri, values("alarm_id", alarmId, "start_time", 5000L));
 		Cursor c = query(marker, "alarm_id", "start_time");
 		assertEquals(alarmId, c.getLong(0));

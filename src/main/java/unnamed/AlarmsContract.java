@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-public interface AlarmsContract2 extends BaseColumns {
+public interface AlarmsContract extends BaseColumns {
     /**
      * Every alarm query in AlarmStore goes through this URI.
      */
