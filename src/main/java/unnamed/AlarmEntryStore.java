@@ -23,7 +23,7 @@ public class AlarmEntryStore {
      * Returns null when the URI matches no row.
      */
     public AlarmEntry getByUri(Uri uri) {
-		Cursor cursor = contextProvider.get().getContentResolver().query(uri, AlarmProjection.projection, null, null, null);
+		Cursor cursor = contextProvider.get().getContentResolver().query(uri, ScheduledAlarmProjection.projection, null, null, null);
 		AlarmEntry entry = null;
 		if (cursor.moveToFirst())
         	entry = fromCursor(cursor);
@@ -32,7 +32,7 @@ public class AlarmEntryStore {
 	}
 	
 	/**
-	 * Indexes follow AlarmProjection: _id, alarm_id, start_time.
+	 * Indexes follow ScheduledAlarmProjection: _id, alarm_id, start_time.
 	 */
 	private AlarmEntry fromCursor(Cursor cursor) {
 		AlarmEntry entry = new AlarmEntry();

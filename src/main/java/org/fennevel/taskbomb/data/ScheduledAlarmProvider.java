@@ -13,7 +13,7 @@ import android.net.Uri;
 import java.util.HashMap;
 
 import unnamed.ScheduledAlarmsContract;
-import unnamed.AlarmProjection;
+import unnamed.ScheduledAlarmProjection;
 import unnamed.DatabaseHelper;
 
 /**
@@ -134,8 +134,8 @@ public class ScheduledAlarmProvider extends ContentProvider{
 	          /* If no columns specified, return all columns */
             if (projection == null) {
                 // With a projection map set, a null projection would select every mapped column;
-                // AlarmProjection.projection limits it to that fixed set.
-                projection = AlarmProjection.projection;
+                // ScheduledAlarmProjection.projection limits it to that fixed set.
+                projection = ScheduledAlarmProjection.projection;
             }
 			c = builder.query(db,projection,null,null,null,null,sortOrder);
 			break;
