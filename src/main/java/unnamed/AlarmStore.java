@@ -31,7 +31,7 @@ public class AlarmStore implements AlarmSource {
 	    Context context = contextProvider.get();
 	    ArrayList<Alarm> alarms = new ArrayList<Alarm>();
         // Rows come back ordered by start time; a null cursor from the resolver would throw here.
-        Cursor c = context.getContentResolver().query(AlarmsContract.CONTENT_URI, AlarmProjection2.PROJECTION, null, null, "start");
+        Cursor c = context.getContentResolver().query(AlarmsContract.CONTENT_URI, AlarmProjection.PROJECTION, null, null, "start");
         if (c.moveToFirst()) {
             do {
                 alarms.add(readAlarm(c));
@@ -45,7 +45,7 @@ public class AlarmStore implements AlarmSource {
         Context context = contextProvider.get();
         ArrayList<Alarm> results = new ArrayList<Alarm>();
         // Only select the enabled schedules
-        Cursor c = context.getContentResolver().query(AlarmsContract.CONTENT_URI, AlarmProjection2.PROJECTION, "enabled=1", null, "start");
+        Cursor c = context.getContentResolver().query(AlarmsContract.CONTENT_URI, AlarmProjection.PROJECTION, "enabled=1", null, "start");
         if (c.moveToFirst()) {
             do {
                 results.add(readAlarm(c));
@@ -59,7 +59,7 @@ public class AlarmStore implements AlarmSource {
         Context context = contextProvider.get();
         ContentResolver resolver = context.getContentResolver();
         // Returns null when no row has this id.
-        Cursor c = resolver.query(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, alarmId), AlarmProjection2.PROJECTION, null, null, null);
+        Cursor c = resolver.query(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, alarmId), AlarmProjection.PROJECTION, null, null, null);
         Alarm result = null;
         if (c.moveToFirst()) {
             result = readAlarm(c);
@@ -69,7 +69,7 @@ public class AlarmStore implements AlarmSource {
     }
 
     /**
-     * Reads columns by position, so the order must match AlarmProjection2.PROJECTION: id, action
+     * Reads columns by position, so the order must match AlarmProjection.PROJECTION: id, action
      * id, start, duration, days, enabled.
      */
     public Alarm readAlarm(Cursor c) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AlarmProjection2 {
+public interface AlarmProjection {
     
     /**
      * AlarmStore.readAlarm reads columns by index, so reordering this list breaks it.
