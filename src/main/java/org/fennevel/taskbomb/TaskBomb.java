@@ -3,12 +3,12 @@ package org.fennevel.taskbomb;
 import java.util.List;
 
 import roboguice.application.RoboApplication;
-import unnamed.AppModule2;
+import unnamed.AppModule;
 
 import com.google.inject.Module;
 
 /**
- * The application: builds the injector from AppModule2.
+ * The application: builds the injector from AppModule.
  */
 public class TaskBomb extends RoboApplication {
 	/** The pro flag: false unless the licence gate answers licensed. */
@@ -16,6 +16,6 @@ public class TaskBomb extends RoboApplication {
 
 	@Override
 	protected void addApplicationModules(List<Module> modules) {
-		modules.add(new AppModule2());
+		modules.add(new AppModule());
 	}
 }

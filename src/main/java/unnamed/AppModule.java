@@ -3,7 +3,7 @@ package unnamed;
 import com.google.inject.Scopes;
 import roboguice.config.AbstractAndroidModule;
 
-public class AppModule2 extends AbstractAndroidModule {
+public class AppModule extends AbstractAndroidModule {
 	
 	/**
 	 * Binds the app's interfaces to their implementations.
