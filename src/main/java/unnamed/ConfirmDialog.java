@@ -26,7 +26,7 @@ public class ConfirmDialog
             // alone.
             builder.setMessage(listener.getMessage(which, data2))
             .setPositiveButton(context.getString(android.R.string.ok), new ConfirmClickListener(this, which, data1, data2))
-            .setNegativeButton(context.getString(android.R.string.cancel), new CancelClickListener2(this));
+            .setNegativeButton(context.getString(android.R.string.cancel), new ConfirmDialogCancelListener(this));
             dialog = builder.create();
             dialog.show();
         }

@@ -57,7 +57,7 @@ public class RunningActionAdapter extends ArrayAdapter<AlarmListItem> {
      // A started action shows a stop icon. One not yet started shows an x to cancel it.
      cancelButton.setImageResource(
        (action.started) ? R.drawable.stop : R.drawable.x);
-     cancelButton.setOnClickListener(new CancelClickListener3(this, position, action));
+     cancelButton.setOnClickListener(new RunningActionCancelListener(this, position, action));
      time.setText(item.getTitle(owner));
     }
     return retval;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The cancel button's listener, routing to cancelAction with the row and action.
  */
-class CancelClickListener3 implements
+class RunningActionCancelListener implements
   View.OnClickListener {
  final RunningActionAdapter adapter;
  final int position;
@@ -13,7 +13,7 @@ class CancelClickListener3 implements
  /**
   * The position is captured when the row is bound.
   */
- CancelClickListener3(RunningActionAdapter adapter, int position, ScheduledEvent action) {
+ RunningActionCancelListener(RunningActionAdapter adapter, int position, ScheduledEvent action) {
   super();
   this.adapter = adapter;
   this.position = position;

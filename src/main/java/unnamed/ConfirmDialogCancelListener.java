@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button listener that only cancels the dialog.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener 
+class ConfirmDialogCancelListener implements DialogInterface.OnClickListener 
 {
     final ConfirmDialog owner;
 
-    CancelClickListener2(ConfirmDialog owner) 
+    ConfirmDialogCancelListener(ConfirmDialog owner) 
     {
         this.owner = owner;
     }
