@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 
 import org.fennevel.taskbomb.R;
 
-import unnamed.AmPmChangeListener;
-import unnamed.DurationHourListener;
-import unnamed.DurationMinuteListener;
+import unnamed.MinuteOnesChangeListener;
+import unnamed.SecondTensChangeListener;
+import unnamed.SecondOnesChangeListener;
 import unnamed.HourChangeListener;
 import unnamed.MinuteChangeListener;
 import unnamed.SecondChangeListener;
@@ -92,7 +92,7 @@ public class SevenSegmentTimePicker extends FrameLayout {
         minuteOnesPicker.setRange(0, 9);
         minuteOnesPicker.setSpeed(100);
         minuteOnesPicker.setFormatter(SevenSegmentNumberPicker.DEFAULT_FORMATTER);
-        minuteOnesPicker.setOnChangeListener(new AmPmChangeListener(this));
+        minuteOnesPicker.setOnChangeListener(new MinuteOnesChangeListener(this));
 
 
         // seconds
@@ -100,13 +100,13 @@ public class SevenSegmentTimePicker extends FrameLayout {
         secondTensPicker.setRange(0, 5);
         secondTensPicker.setSpeed(100);
         secondTensPicker.setFormatter(SevenSegmentNumberPicker.DEFAULT_FORMATTER);
-        secondTensPicker.setOnChangeListener(new DurationHourListener(this));
+        secondTensPicker.setOnChangeListener(new SecondTensChangeListener(this));
 
         secondOnesPicker = (SevenSegmentNumberPicker) findViewById(R.id.second_ones);
         secondOnesPicker.setRange(0, 9);
         secondOnesPicker.setSpeed(100);
         secondOnesPicker.setFormatter(SevenSegmentNumberPicker.DEFAULT_FORMATTER);
-        secondOnesPicker.setOnChangeListener(new DurationMinuteListener(this));
+        secondOnesPicker.setOnChangeListener(new SecondOnesChangeListener(this));
 
         // Same enabling step as in the number picker; setEnabled passes the state on to each digit.
         if (!isEnabled()) {
