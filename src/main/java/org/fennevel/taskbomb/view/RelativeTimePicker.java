@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TimePicker;
 
 import unnamed.ActivityHelper;
-import unnamed.AmPmClickListener;
+import unnamed.AnchorClickListener;
 
 /**
  * A TimePicker in 24-hour form whose AM/PM button is replaced by a toggle between 1 (after START)
@@ -49,7 +49,7 @@ public class RelativeTimePicker extends TimePicker {
 				parent.removeView(button);
 				parent.addView(anchorButton);
 				
-				anchorButton.setOnClickListener(new AmPmClickListener(this));
+				anchorButton.setOnClickListener(new AnchorClickListener(this));
 				
 				break;
 			}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.fennevel.taskbomb.view.RelativeTimePicker;
 
-public class AmPmClickListener implements View.OnClickListener {
+public class AnchorClickListener implements View.OnClickListener {
 
     final RelativeTimePicker picker;
 
-    public AmPmClickListener(RelativeTimePicker picker) {
+    public AnchorClickListener(RelativeTimePicker picker) {
         this.picker = picker;
     }
 
