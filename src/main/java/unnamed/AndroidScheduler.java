@@ -34,7 +34,7 @@ public class AndroidScheduler extends SchedulerBase {
 
     @Override
     public void stopRun(ScheduledEvent run) {
-        sendIntent(runFactory.buildSchedulableIntent(run));
+        cancelIntent(runFactory.buildSchedulableIntent(run));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AndroidScheduler extends SchedulerBase {
     @Override
     public void reschedule(long rowId) {
         // Cancels the alarm whose intent matches this row id.
-        sendIntent(runFactory.buildAlarmIntent(rowId));
+        cancelIntent(runFactory.buildAlarmIntent(rowId));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AndroidScheduler extends SchedulerBase {
         runFactory.setAlarm(alarmIntent, startTime);
     }
 
-    private void sendIntent(Intent alarmIntent) {
+    private void cancelIntent(Intent alarmIntent) {
         runFactory.cancelAlarm(alarmIntent);
     }
 }
