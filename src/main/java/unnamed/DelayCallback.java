@@ -5,6 +5,6 @@ public interface DelayCallback {
 	/**
 	 * Called when a scheduled delay has passed.
 	 */
-	public abstract void onDelayElapsed(long magic);
+	public abstract void onDelayElapsed(long timeQueued);
 
 }
