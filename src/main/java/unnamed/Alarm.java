@@ -21,9 +21,9 @@ public class Alarm implements Serializable {
 	
 	public Alarm(long value) {
         
-        Calendar m = Calendar.getInstance();
-        m.setTimeInMillis(value);
-        startTime = new TimeOfDay(m.get(Calendar.HOUR_OF_DAY), m.get(Calendar.MINUTE), 0);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(value);
+        startTime = new TimeOfDay(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), 0);
         duration = new TimeSpan();
         daysOfWeek = new DaysOfWeek(0);
         enabled = true;
@@ -40,13 +40,13 @@ public class Alarm implements Serializable {
 	/**
 	 * @return The next time after the given time when this Alarm will start running.
 	 */
-    public long nextStartAfter(long o) {
+    public long nextStartAfter(long timeMillis) {
 		// No day bits set is treated as every day, so an alarm with no days chosen still fires
 		// daily.
 		if (daysOfWeek == null || daysOfWeek.getBits() == 0) {
-			return nextStartOnDays(o, new boolean[] {true, true, true, true, true, true, true});
+			return nextStartOnDays(timeMillis, new boolean[] {true, true, true, true, true, true, true});
 		}
-		return nextStartOnDays(o, daysOfWeek.getDays());
+		return nextStartOnDays(timeMillis, daysOfWeek.getDays());
 	}
 
     /**
