@@ -62,12 +62,12 @@ public class BackupExporter {
 			addScheduleWithItems(schedule, data);
 		}
 		
-		for(Task stop : taskDefinitions) {
-			addTaskDefinition(stop, data);
+		for(Task task : taskDefinitions) {
+			addTaskDefinition(task, data);
 		}
 		
-		for(AlarmRecord schedule : bootShutdownActions) {
-			addBootShutdown(schedule, data);
+		for(AlarmRecord bootShutdown : bootShutdownActions) {
+			addBootShutdown(bootShutdown, data);
 		}
 		
 		return data;
@@ -152,8 +152,7 @@ public class BackupExporter {
 		stopDto.dat = task.title;
 		stopDto.act = task.summary;
 		stopDto.cmp = task.category;
-		long stopAction = task.action.id;
-		stopDto.saId = stopAction;
+		stopDto.saId = task.action.id;
 		stopDto.defD = task.defaultDuration.totalMillisInt();
 		stopDto.saD = task.snoozeDuration.totalMillisInt();
 		stopDto.snzOn = task.snoozeEnabled?1:0;
@@ -170,9 +169,9 @@ public class BackupExporter {
 	private void addDependency(Task task, DtoObjectsVersion1 data) {
 		DtoObjectsVersion1.Dependency dependency = new DtoObjectsVersion1.Dependency();
 		if(task.category != null) {
-			ComponentName stopAction = ComponentName.unflattenFromString(task.category);
-			if(stopAction != null) {
-				dependency.pkg = stopAction.getPackageName();
+			ComponentName component = ComponentName.unflattenFromString(task.category);
+			if(component != null) {
+				dependency.pkg = component.getPackageName();
 				String label = ActivityLabels.getActivityLabel(contextProvider.get(), task.category);
 				if(label != null)
 					dependency.name = label;
