@@ -61,10 +61,10 @@ public abstract class ActivityLabels
         {
         	ComponentName c = i.getComponent();
         	String action = i.getAction();
-        	String rawData2 = i.getDataString();
+        	String intentData = i.getDataString();
             String componentString = (c == null) ? null : c.flattenToShortString();
   
-            boolean missingData = (rawData2 == null || rawData2.equals(""));
+            boolean missingData = (intentData == null || intentData.equals(""));
             boolean missingComponent = (componentString == null || componentString.equals(""));
             
             // The label depends on which parts the parsed intent has: both missing, data missing,
@@ -76,9 +76,9 @@ public abstract class ActivityLabels
      			result = TextHelper.format(getActivityTitle(context, componentString)) + ": Shortcut";
 
 	        else if (missingComponent)
-	        	result = "Shortcut: " + TextHelper.format(getDataLabel(context, rawData2));
+	        	result = "Shortcut: " + TextHelper.format(getDataLabel(context, intentData));
    
-	        else result = getLabel(context, action, rawData2, componentString);
+	        else result = getLabel(context, action, intentData, componentString);
 	    }
 
     	return result;
@@ -269,8 +269,8 @@ public abstract class ActivityLabels
 			if (i != null) 
 			{
 				ComponentName c = i.getComponent();
-				String componentString2 = (c == null) ? null : c.flattenToShortString();
-				result = getActivityIcon(context, componentString2);
+				String shortcutComponent = (c == null) ? null : c.flattenToShortString();
+				result = getActivityIcon(context, shortcutComponent);
 			}
 			
 		}
