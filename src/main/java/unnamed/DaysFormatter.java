@@ -23,11 +23,11 @@ public class DaysFormatter
         }
 
         int dayNum;
-        int days2 = days.bits;
+        int remainingBits = days.bits;
         // Counts the set bits. With more than one day, short weekday names are used.
-        for (dayNum = 0; days2 > 0; days2 >>= 1)
+        for (dayNum = 0; remainingBits > 0; remainingBits >>= 1)
         {
-            if ((days2 & 0x1) == 1)
+            if ((remainingBits & 0x1) == 1)
             {
                 dayNum++;
             }
