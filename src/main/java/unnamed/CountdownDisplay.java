@@ -17,14 +17,14 @@ public class CountdownDisplay extends CountDownTimer
         this.owner = owner;
     }
     
-    public void onTick(long millisWhenFinished)
+    public void onTick(long millisLeft)
     {
         // Drops the partial second and one more millisecond, so whole seconds round down. For
         // example 5432 becomes 5432 - (432 + 1) = 4999 and shows 4 seconds; exactly 5000 also
         // gives 4999.
-        long millisUntilFinished = millisWhenFinished - (millisWhenFinished % 1000L + 1L);
+        long millisUntilFinished = millisLeft - (millisLeft % 1000L + 1L);
         int hours = (int)(millisUntilFinished / DateUtils.HOUR_IN_MILLIS);
-        int hourRemain = (int)(millisUntilFinished - (long)(3600000 * hours));
+        int hourRemain = (int)(millisUntilFinished - DateUtils.HOUR_IN_MILLIS * hours);
         int mins = hourRemain / 60000;
         int secs = (hourRemain - mins * 60000) / 1000;
         // digitImages is indexed by a single digit 0-9, so hours must stay below 100.
