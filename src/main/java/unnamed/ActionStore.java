@@ -153,7 +153,7 @@ public class ActionStore implements ItemRepository {
 		if(database == null) openDatabase();
 		ContentValues values = new ContentValues();
 		// The duration is stored as int milliseconds.
-		values.put("default_duration", (int)duration.totalMillisInt());
+		values.put("default_duration", duration.totalMillisInt());
 		int rowsAffected = database.update("action", values, "_id="+actionId, null);
 		return rowsAffected > 0;
 	}

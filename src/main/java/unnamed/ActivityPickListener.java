@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 class ActivityPickListener implements android.content.DialogInterface.OnClickListener
 {
@@ -23,7 +22,7 @@ class ActivityPickListener implements android.content.DialogInterface.OnClickLis
 
 	public void onClick(DialogInterface dialog, int which)
 	{
-		ActivityInfo info = ((ResolveInfo)adapter.getItem(which)).activityInfo;
+		ActivityInfo info = adapter.getItem(which).activityInfo;
 		ComponentName name = new ComponentName(info.packageName, info.name);
 		// The query intent itself is mutated into an explicit one, so every pick reuses and
 		// overwrites the same object.

@@ -78,7 +78,7 @@ public class AlarmListAdapter extends ArrayAdapter<RunDisplay> {
 	@Override
 	public long getItemId(int position) {
 		RunDisplay runItem = getItem(position);
-		Alarm alarm = (Alarm)runItem.item;
+		Alarm alarm = runItem.item;
 		// Row id is the alarm id, not the list position.
 		return alarm.id;
 	}

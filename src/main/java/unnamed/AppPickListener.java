@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 class AppPickListener implements DialogInterface.OnClickListener
 {
@@ -20,7 +19,7 @@ class AppPickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         ActivityInfo selected =
-                ((ResolveInfo)adapter.getItem(which)).activityInfo;
+                adapter.getItem(which).activityInfo;
         ComponentName name = new ComponentName(
                 selected.packageName, selected.name
         );

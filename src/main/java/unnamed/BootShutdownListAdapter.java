@@ -75,7 +75,7 @@ public class BootShutdownListAdapter extends ArrayAdapter<ActiveRunDisplay> {
 	@Override
 	public long getItemId(int position) {
 		ActiveRunDisplay boot_or_shutdown = getItem(position);
-		AlarmRecord boot_or_shutdown_action = (AlarmRecord)boot_or_shutdown.item;
+		AlarmRecord boot_or_shutdown_action = boot_or_shutdown.item;
 		// Row id is the record id, used by the toggle to find the stored action.
 		return boot_or_shutdown_action.id;
 	}

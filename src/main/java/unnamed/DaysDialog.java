@@ -20,7 +20,7 @@ public abstract class DaysDialog
     )
     {
         // Works on a copy, so Cancel leaves daysOfWeek unchanged. Both listeners share this copy.
-        final boolean[] daysChecked = (boolean[])daysOfWeek.getDays().clone();
+        final boolean[] daysChecked = daysOfWeek.getDays().clone();
     	final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         DialogInterface.OnMultiChoiceClickListener checkListener = 
