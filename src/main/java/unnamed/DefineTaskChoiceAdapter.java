@@ -21,8 +21,7 @@ public class DefineTaskChoiceAdapter extends ArrayAdapter<DefineTaskChoice> {
 	public DefineTaskChoiceAdapter(DefineTask task, Context context, DefineTaskChoice[] choices) {
 		super(context, R.layout.simple_dialog_item_2, choices);
 		this.task = task;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		packageManager = context.getPackageManager();
 	}
 
