@@ -38,14 +38,14 @@ public class ActionNotifier extends IdTrackingList {
 		postActionNotification(event);
 		// Display a message to tell users where to find the notification.
 		Context context = contextProvider.get();
-		Toast theToasty = Toast.makeText(
+		Toast toast = Toast.makeText(
 				context, 
 				context.getString(R.string.use_notification_bar), 
 				Toast.LENGTH_LONG);
 		// Raised to the top, 42 pixels down, so it does not cover the notification area it points
 		// to.
-		theToasty.setGravity(Gravity.TOP, 0, 42);
-		theToasty.show();
+		toast.setGravity(Gravity.TOP, 0, 42);
+		toast.show();
 	}
 	/**
 	 * Posts an ongoing notification that opens the running action.
@@ -60,13 +60,13 @@ public class ActionNotifier extends IdTrackingList {
 		String title = event.getItem().name;
 		
 		// This starts the activity
-		Intent monkeyIntent = new Intent(context, ActionRunning.class);
-		monkeyIntent.putExtra("id", event.rowId);
+		Intent intent = new Intent(context, ActionRunning.class);
+		intent.putExtra("id", event.rowId);
 		// Reorder to front brings an already open running screen forward instead of starting a
 		// second one.
-		monkeyIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		// The notification id is the request code, keeping each event's pending intent separate.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, monkeyIntent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
 		
 		NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
