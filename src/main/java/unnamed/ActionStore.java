@@ -79,15 +79,15 @@ public class ActionStore implements ItemRepository {
 	 */
 	@Override
 	public SnoozeableAction getItem(long actionId) {
-		SnoozeableAction snz;
+		SnoozeableAction action;
 		if(actionId > 0) {
-			snz = scheduleSource.getSchedule(actionId);
-			if(snz == null)
-				snz = taskDefinitionSource.getTaskDefinition(actionId);
+			action = scheduleSource.getSchedule(actionId);
+			if(action == null)
+				action = taskDefinitionSource.getTaskDefinition(actionId);
 		} else {
-			snz = noActionProvider.get();
+			action = noActionProvider.get();
 		}
-		return snz;
+		return action;
 	}
 	
 	@Override
