@@ -146,18 +146,18 @@ public class BackupExporter {
 	
 
 	private void addTaskDefinition(Task task, DtoObjectsVersion1 data) {
-		DtoObjectsVersion1.TaskDefinitionDto stopDto = new DtoObjectsVersion1.TaskDefinitionDto();
-		stopDto.id = task.id;
-		stopDto.name = task.name;
-		stopDto.dat = task.title;
-		stopDto.act = task.summary;
-		stopDto.cmp = task.category;
-		stopDto.saId = task.action.id;
-		stopDto.defD = task.defaultDuration.totalMillisInt();
-		stopDto.saD = task.snoozeDuration.totalMillisInt();
-		stopDto.snzOn = task.snoozeEnabled?1:0;
-		stopDto.snz = task.snoozeLength;
-		data.taskDefinitions.add(stopDto );
+		DtoObjectsVersion1.TaskDefinitionDto taskDto = new DtoObjectsVersion1.TaskDefinitionDto();
+		taskDto.id = task.id;
+		taskDto.name = task.name;
+		taskDto.dat = task.title;
+		taskDto.act = task.summary;
+		taskDto.cmp = task.category;
+		taskDto.saId = task.action.id;
+		taskDto.defD = task.defaultDuration.totalMillisInt();
+		taskDto.saD = task.snoozeDuration.totalMillisInt();
+		taskDto.snzOn = task.snoozeEnabled?1:0;
+		taskDto.snz = task.snoozeLength;
+		data.taskDefinitions.add(taskDto );
 		
 		addDependency(task, data);
 	}

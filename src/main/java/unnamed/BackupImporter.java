@@ -27,24 +27,24 @@ public class BackupImporter {
 	}
 	
 	public void importBackup(DtoObjectsVersion1 data) {
-		Context cxt = contextProvider.get();
+		Context context = contextProvider.get();
 		// Maps exported ids to newly inserted row ids; later steps depend on this order: task
 		// definitions, then schedules, then the tasks' stop actions, then items, alarms and
 		// boot/shutdown actions.
 		HashMap<Long, Long> restoreIdList = new HashMap<Long, Long>();
 		
 		//Restore tasks definitions
-		ContentResolver resolver = cxt.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		
-		for(DtoObjectsVersion1.TaskDefinitionDto stopDto : data.taskDefinitions) {
+		for(DtoObjectsVersion1.TaskDefinitionDto taskDto : data.taskDefinitions) {
 			// Duplicate ids in the backup are inserted only once.
-			if(restoreIdList.containsKey(stopDto.id)) {
+			if(restoreIdList.containsKey(taskDto.id)) {
 				continue;
 			}
 
-			long stopRowId = insertTaskDefinition(stopDto, resolver);
+			long newId = insertTaskDefinition(taskDto, resolver);
 
-			restoreIdList.put(stopDto.id, stopRowId);
+			restoreIdList.put(taskDto.id, newId);
 		}
 		
 		for(DtoObjectsVersion1.ScheduleDto a : data.schedules) {
@@ -91,17 +91,17 @@ public class BackupImporter {
 	}
 
 	private long insertTaskDefinition(
-			DtoObjectsVersion1.TaskDefinitionDto stopDto, ContentResolver r) {
+			DtoObjectsVersion1.TaskDefinitionDto taskDto, ContentResolver r) {
 		ContentValues actVals = new ContentValues();
 		
-		actVals.put("name", stopDto.name);		
-		actVals.put("act", stopDto.act);
-		actVals.put("dat", stopDto.dat);
-		actVals.put("cmp", stopDto.cmp);
-		actVals.put("default_duration", stopDto.defD);
-		actVals.put("stop_action_duration", stopDto.saD);
-		actVals.put("snooze_enabled", stopDto.snzOn);
-		actVals.put("snooze_length", stopDto.snz);
+		actVals.put("name", taskDto.name);		
+		actVals.put("act", taskDto.act);
+		actVals.put("dat", taskDto.dat);
+		actVals.put("cmp", taskDto.cmp);
+		actVals.put("default_duration", taskDto.defD);
+		actVals.put("stop_action_duration", taskDto.saD);
+		actVals.put("snooze_enabled", taskDto.snzOn);
+		actVals.put("snooze_length", taskDto.snz);
 		
 		Uri rowId = r.insert(TaskTable.TASKS_URI, actVals );
 		return ContentUris.parseId(rowId);
