@@ -5,15 +5,15 @@ import android.content.Context;
 import org.fennevel.taskbomb.R;
 
 public class ActionDescriber {
-    public static String describeAction(Context context, AnchoredOffset action) {
+    public static String describeAction(Context context, AnchoredOffset offset) {
         // Reference comparison against "" below works only because this literal is kept when the
         // offset is zero.
         String result = "";
-        if (!action.isZeroSpan()) {
-            result = TimeSpan.format(action.hours, action.minutes, action.seconds);
+        if (!offset.isZeroSpan()) {
+            result = TimeSpan.format(offset.hours, offset.minutes, offset.seconds);
         }
         // 1: relative to the start, 2: relative to the stop
-        switch (action.anchor) {
+        switch (offset.anchor) {
         case 1:
             // A zero offset reads as "at start"; otherwise the time is followed by "after start".
             result = result + (result == "" ? context.getString(R.string.At_Start) : " " + context.getString(R.string.after_start));
