@@ -85,8 +85,7 @@ public class Alarm implements Serializable {
 	    // The gap is cast to int milliseconds, which holds about 24 days; the search never looks
 	    // more than eight days ahead.
 	    int[] split = TimeSpan.splitMillis((int) (nextStartAfter(from) - from));
-	    String result = TimeSpan.format(split[0], split[1], split[2]);
-	    return result;
+	    return TimeSpan.format(split[0], split[1], split[2]);
 	}
 
     @Override

@@ -81,8 +81,7 @@ public class AlarmScheduler {
      * @param data
      */
     public static void startAction(final Context context, final String action, final String component, final String data) {
-        final Intent actionIntent = IntentFactory.createIntent(context, action, component, data);
-        startIntentSafely(context, actionIntent);
+        startIntentSafely(context, IntentFactory.createIntent(context, action, component, data));
     }
 
     /**
