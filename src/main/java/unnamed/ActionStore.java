@@ -79,15 +79,15 @@ public class ActionStore implements ItemRepository {
 	 */
 	@Override
 	public SnoozeableAction getItem(long actionId) {
-		SnoozeableAction snz;
+		SnoozeableAction action;
 		if(actionId > 0) {
-			snz = scheduleSource.getSchedule(actionId);
-			if(snz == null)
-				snz = taskDefinitionSource.getTaskDefinition(actionId);
+			action = scheduleSource.getSchedule(actionId);
+			if(action == null)
+				action = taskDefinitionSource.getTaskDefinition(actionId);
 		} else {
-			snz = noActionProvider.get();
+			action = noActionProvider.get();
 		}
-		return snz;
+		return action;
 	}
 	
 	@Override
@@ -153,7 +153,7 @@ public class ActionStore implements ItemRepository {
 		if(database == null) openDatabase();
 		ContentValues values = new ContentValues();
 		// The duration is stored as int milliseconds.
-		values.put("default_duration", (int)duration.totalMillisInt());
+		values.put("default_duration", duration.totalMillisInt());
 		int rowsAffected = database.update("action", values, "_id="+actionId, null);
 		return rowsAffected > 0;
 	}

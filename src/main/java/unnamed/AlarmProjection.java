@@ -1,8 +1,16 @@
 package unnamed;
 
-/**
- * Column order here fixes the indexes in AlarmEntryStore.fromCursor.
- */
 public interface AlarmProjection {
-    public final static String[] projection = new String[] { AlarmsContract._ID, "alarm_id", "start_time" };
+    
+    /**
+     * AlarmStore.readAlarm reads columns by index, so reordering this list breaks it.
+     */
+    public static final String[] PROJECTION = {
+        "_id",
+        "action_id",
+        "start",
+        "duration",
+        "days_of_week",
+        "enabled"
+    };
 }

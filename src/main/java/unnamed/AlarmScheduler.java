@@ -81,8 +81,7 @@ public class AlarmScheduler {
      * @param data
      */
     public static void startAction(final Context context, final String action, final String component, final String data) {
-        final Intent actionIntent = IntentFactory.createIntent(context, action, component, data);
-        startIntentSafely(context, actionIntent);
+        startIntentSafely(context, IntentFactory.createIntent(context, action, component, data));
     }
 
     /**
@@ -134,7 +133,7 @@ public class AlarmScheduler {
     public Intent buildAlarmIntent(final long rowId) {
         final Context context = contextProvider.get();
         final Intent alarmIntent = new Intent(context, AlarmRunReceiver.class);
-        final Uri alarmUri = ContentUris.withAppendedId(AlarmsContract.contentUri, rowId);
+        final Uri alarmUri = ContentUris.withAppendedId(ScheduledAlarmsContract.contentUri, rowId);
         alarmIntent.setData(alarmUri);
         return alarmIntent;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-/**
- * Content URI for the scheduled alarms table.
- */
 public interface AlarmsContract extends BaseColumns {
-    public final static Uri contentUri = Uri.parse("content://org.fennevel.taskbomb.scheduled_alarms/scheduled_alarms");
+    /**
+     * Every alarm query in AlarmStore goes through this URI.
+     */
+    public static final Uri CONTENT_URI = Uri.parse("content://org.fennevel.taskbomb.alarms/alarms");
 }

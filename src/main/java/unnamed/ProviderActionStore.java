@@ -13,7 +13,7 @@ import android.net.Uri;
 import java.util.List;
 
 @Singleton
-public class ProviderActionStore extends ActionStore2 {
+public class ProviderActionStore extends RunStore {
 
     private final Provider<Context> contextProvider;
     private final AlarmEntryStore alarmQuery;
@@ -63,7 +63,7 @@ public class ProviderActionStore extends ActionStore2 {
     @Override
     public void deleteAlarmRun(long id) {
         ContentResolver cr = contextProvider.get().getContentResolver();
-        cr.delete(ContentUris.withAppendedId(AlarmsContract.contentUri, id), null, null);
+        cr.delete(ContentUris.withAppendedId(ScheduledAlarmsContract.contentUri, id), null, null);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ProviderActionStore extends ActionStore2 {
         ContentValues args = new ContentValues();
         args.put("alarm_id", alarmId);
         args.put("start_time", startTime);
-        Uri startResult = contextProvider.get().getContentResolver().insert(AlarmsContract.contentUri, args);
+        Uri startResult = contextProvider.get().getContentResolver().insert(ScheduledAlarmsContract.contentUri, args);
         // parseId throws if the insert returns null.
         return ContentUris.parseId(startResult);
     }
@@ -106,7 +106,7 @@ public class ProviderActionStore extends ActionStore2 {
     @Override
     public int deleteAllAlarmRuns() {
         ContentResolver cr = contextProvider.get().getContentResolver();
-        return cr.delete(AlarmsContract.contentUri, null, null);
+        return cr.delete(ScheduledAlarmsContract.contentUri, null, null);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ProviderActionStore extends ActionStore2 {
     @Override
     public void deleteRunsForAlarm(long alarmId) {
         ContentResolver cr = contextProvider.get().getContentResolver();
-        cr.delete(AlarmsContract.contentUri, "alarm_id=" + alarmId, null);
+        cr.delete(ScheduledAlarmsContract.contentUri, "alarm_id=" + alarmId, null);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ProviderActionStore extends ActionStore2 {
     @Override
     public void deleteTask(long id) {
         // Deletes from the alarms table using the given id.
-        contextProvider.get().getContentResolver().delete(AlarmsContract2.CONTENT_URI, "_id=" + id, null);
+        contextProvider.get().getContentResolver().delete(AlarmsContract.CONTENT_URI, "_id=" + id, null);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ProviderActionStore extends ActionStore2 {
         long[] ids;
 
         // Returns an empty array when no row matches, never null.
-        Cursor c = cr.query(AlarmsContract2.CONTENT_URI, IdProjection.projection, "action_id=" + actionId, null, null);
+        Cursor c = cr.query(AlarmsContract.CONTENT_URI, IdProjection.projection, "action_id=" + actionId, null, null);
         if (c.moveToFirst()) {
             ids = new long[c.getCount()];
             int i = 0;

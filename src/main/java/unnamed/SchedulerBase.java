@@ -8,8 +8,8 @@ import com.google.inject.Inject;
  */
 public abstract class SchedulerBase {
 
-	@Inject protected ActionStore2 actionStore;
-	@Inject protected AlarmStore2 alarmStore;
+	@Inject protected RunStore actionStore;
+	@Inject protected AlarmWriter alarmStore;
 	@Inject protected AlarmSource itemStore;
 	@Inject protected IdTrackingList historyStore;
 	@Inject protected DelayCallback wakeLock;
@@ -67,7 +67,7 @@ public abstract class SchedulerBase {
      */
     public void scheduleItemAt (Alarm alarm, long startTime) {
         // Inserts a new run row and uses its id as the alarm key.
-        long rowId = alarmStore.findAlarm(alarm.id, startTime);
+        long rowId = alarmStore.insertAlarmRun(alarm.id, startTime);
         setAlarmTime(rowId, startTime);
     }
 

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 @Singleton
-public class SqliteAlarmStore extends AlarmStore2 {
+public class SqliteAlarmStore extends AlarmWriter {
     private DatabaseHelper database;
     private final Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public class SqliteAlarmStore extends AlarmStore2 {
         openDatabase();
     }
 
-    public AlarmStore2 openDatabase() {
+    public AlarmWriter openDatabase() {
         database = new DatabaseHelper(contextProvider.get());
         return this;
     }
@@ -38,7 +38,7 @@ public class SqliteAlarmStore extends AlarmStore2 {
     }
 
     @Override
-    protected long findAlarm(long rowId, long startTime) {
+    protected long insertAlarmRun(long rowId, long startTime) {
         return actionStore.insertAlarmRun(rowId, startTime);
     }
 
@@ -48,7 +48,7 @@ public class SqliteAlarmStore extends AlarmStore2 {
         ContentValues args = new ContentValues();
         // Stored as the bit mask; daysOfWeek must not be null.
         args.put("days_of_week", daysOfWeek.getBits());
-        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id), args, null, null);
+        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id), args, null, null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SqliteAlarmStore extends AlarmStore2 {
         ContentValues args = new ContentValues();
         // Stored in milliseconds as an int.
         args.put("start", startTime.totalMillisInt());
-        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id), args, null, null);
+        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id), args, null, null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SqliteAlarmStore extends AlarmStore2 {
         Context context = contextProvider.get();
         ContentValues args = new ContentValues();
         args.put("duration", duration.totalMillisInt());
-        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, id), args, null, null);
+        context.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract.CONTENT_URI, id), args, null, null);
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import unnamed.AlarmsContract;
-import unnamed.AlarmProjection;
+import unnamed.ScheduledAlarmsContract;
+import unnamed.ScheduledAlarmProjection;
 import unnamed.DatabaseHelper;
 
 /**
@@ -100,9 +100,9 @@ public class ScheduledAlarmProvider extends ContentProvider{
 		long id = db.insert("scheduled_alarm",null,arg1);
 		if(id < 0)
 			throw new SQLException("Failed to insert row into " + arg0);
-		// The returned URI is built on AlarmsContract.contentUri, not on the URI passed in, and the
+		// The returned URI is built on ScheduledAlarmsContract.contentUri, not on the URI passed in, and the
 		// change is announced on that row URI.
-		Uri uri = ContentUris.withAppendedId(AlarmsContract.contentUri, id);
+		Uri uri = ContentUris.withAppendedId(ScheduledAlarmsContract.contentUri, id);
 		getContext().getContentResolver().notifyChange(uri,null);
 		return uri;
 	}
@@ -134,8 +134,8 @@ public class ScheduledAlarmProvider extends ContentProvider{
 	          /* If no columns specified, return all columns */
             if (projection == null) {
                 // With a projection map set, a null projection would select every mapped column;
-                // AlarmProjection.projection limits it to that fixed set.
-                projection = AlarmProjection.projection;
+                // ScheduledAlarmProjection.projection limits it to that fixed set.
+                projection = ScheduledAlarmProjection.projection;
             }
 			c = builder.query(db,projection,null,null,null,null,sortOrder);
 			break;

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.inject.Scopes;
 import roboguice.config.AbstractAndroidModule;
 
-public class AppModule2 extends AbstractAndroidModule {
+public class AppModule extends AbstractAndroidModule {
 	
 	/**
 	 * Binds the app's interfaces to their implementations.
@@ -12,13 +12,13 @@ public class AppModule2 extends AbstractAndroidModule {
 	public void configure() {
 		// Every binding but DelayCallback is scoped by Scopes.SINGLETON; DelayCallback gets an unscoped
 		// binding.
-		bind(ActionStore2.class).to(ProviderActionStore.class).in(Scopes.SINGLETON);
+		bind(RunStore.class).to(ProviderActionStore.class).in(Scopes.SINGLETON);
 		bind(ItemRepository.class).to(ActionStore.class).in(Scopes.SINGLETON);
 		bind(DelayCallback.class).to(CountdownLauncher.class);
 		bind(ScheduleItemSource.class).to(ScheduleItemStore.class).in(Scopes.SINGLETON);
 		bind(SchedulerBase.class).to(AndroidScheduler.class).in(Scopes.SINGLETON);
 		bind(Clock.class).to(SystemClock.class).in(Scopes.SINGLETON);
-		bind(AlarmStore2.class).to(SqliteAlarmStore.class).in(Scopes.SINGLETON);
+		bind(AlarmWriter.class).to(SqliteAlarmStore.class).in(Scopes.SINGLETON);
 		bind(NameSource.class).to(NoActionLabel.class).in(Scopes.SINGLETON);
 		bind(ActionScheduler.class).to(ScheduledPopAction.class).in(Scopes.SINGLETON);
 		// The notifier is bound here as the id tracking list, so attach and detach post and cancel

@@ -5,14 +5,14 @@ import com.google.inject.Inject;
 /**
  * Alarm persistence; setting the start time also clears runs that came from the alarm.
  */
-public abstract class AlarmStore2 {
+public abstract class AlarmWriter {
     @Inject
-    protected ActionStore2 actionStore;
+    protected RunStore actionStore;
 
     /**
-     * Despite the name, the SQLite version inserts a run and returns the new row id.
+     * The SQLite version inserts a run and returns the new row id.
      */
-    protected abstract long findAlarm(long rowId, long startTimeMillis);
+    protected abstract long insertAlarmRun(long rowId, long startTimeMillis);
 
     protected abstract void setEnabled(long rowId, boolean enabled);
 
