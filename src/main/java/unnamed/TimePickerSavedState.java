@@ -15,7 +15,7 @@ public class TimePickerSavedState extends View.BaseSavedState {
     /**
      * The listener argument is ignored.
      */
-    public TimePickerSavedState(Parcelable superState, int hour, int minute, int amPm, HourChangeListener listener) {
+    public TimePickerSavedState(Parcelable superState, int hour, int minute, int amPm, HourTensChangeListener listener) {
         this(superState, hour, minute, amPm);
     }
 

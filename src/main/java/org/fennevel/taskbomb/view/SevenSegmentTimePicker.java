@@ -11,8 +11,8 @@ import org.fennevel.taskbomb.R;
 import unnamed.AmPmChangeListener;
 import unnamed.DurationHourListener;
 import unnamed.DurationMinuteListener;
-import unnamed.HourChangeListener;
-import unnamed.MinuteChangeListener;
+import unnamed.HourOnesChangeListener;
+import unnamed.HourTensChangeListener;
 import unnamed.SecondChangeListener;
 import unnamed.TimeChangeListener;
 import unnamed.TimePickerSavedState;
@@ -71,13 +71,13 @@ public class SevenSegmentTimePicker extends FrameLayout {
         hourTensPicker.setRange(0, 9);
         hourTensPicker.setSpeed(100);
         hourTensPicker.setFormatter(SevenSegmentNumberPicker.DEFAULT_FORMATTER);
-        hourTensPicker.setOnChangeListener(new HourChangeListener(this));
+        hourTensPicker.setOnChangeListener(new HourTensChangeListener(this));
 
         hourOnesPicker = (SevenSegmentNumberPicker) findViewById(R.id.hour_ones);
         hourOnesPicker.setRange(0, 9);
         hourOnesPicker.setSpeed(100);
         hourOnesPicker.setFormatter(SevenSegmentNumberPicker.DEFAULT_FORMATTER);
-        hourOnesPicker.setOnChangeListener(new MinuteChangeListener(this));
+        hourOnesPicker.setOnChangeListener(new HourOnesChangeListener(this));
 
 
         // minutes

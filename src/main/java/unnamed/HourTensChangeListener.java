@@ -3,18 +3,20 @@ package unnamed;
 import org.fennevel.taskbomb.view.SevenSegmentNumberPicker;
 import org.fennevel.taskbomb.view.SevenSegmentTimePicker;
 
-public class MinuteChangeListener implements ValueChangeListener {
+public class HourTensChangeListener implements ValueChangeListener {
     
     final SevenSegmentTimePicker picker;
 
-    public MinuteChangeListener(SevenSegmentTimePicker picker) {
+    public HourTensChangeListener(SevenSegmentTimePicker picker) {
         this.picker = picker;
     }
 
     @Override
     public void onValueChange(SevenSegmentNumberPicker picker, int oldVal, int newVal) {
-        // Despite its name, this listener stores the value as the hour ones digit.
-        SevenSegmentTimePicker.setHourOnes(this.picker, newVal);
+        // This listener stores its value as the hour tens digit.
+        SevenSegmentTimePicker.setHourTens(this.picker, newVal);
         SevenSegmentTimePicker.refreshTime(this.picker);
     }
+    
+
 }
