@@ -77,7 +77,7 @@ public class RunningActionAdapter extends ArrayAdapter<AlarmListItem> {
        R.string.Snooze)
        + " \"" + snoozedAction.getItem().name + "\"?"); 
    ViewCurrentActions.getRefreshHelper(owner).setCallback(new SnoozeConfirmListener(this,snoozedAction));
-   ViewCurrentActions.getRefreshHelper(owner).show(owner,position,itemId, 2131361803L);
+   ViewCurrentActions.getRefreshHelper(owner).show(owner,position,itemId, R.id.snooze);
   }
   
   /**
@@ -99,7 +99,7 @@ public class RunningActionAdapter extends ArrayAdapter<AlarmListItem> {
    
    ViewCurrentActions.getRefreshHelper(owner).setCallback(new CancelConfirmListener(this,canceledAction));
    
-   ViewCurrentActions.getRefreshHelper(owner).show(owner, position, itemId, 2131361846L);
+   ViewCurrentActions.getRefreshHelper(owner).show(owner, position, itemId, R.id.cancel);
   }
 
  }
