@@ -7,5 +7,5 @@ public interface InfoContent
 {
 	String getMessage();
 	void onOk();
-	String initViews();
+	String getDialogTitle();
 }

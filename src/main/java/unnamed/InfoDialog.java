@@ -21,8 +21,8 @@ public class InfoDialog
         if (!isShowing())
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            // The title is the string returned by initViews.
-            builder.setTitle(content.initViews());
+            // The title is the string returned by getDialogTitle.
+            builder.setTitle(content.getDialogTitle());
             builder.setIcon(DrawableIds.ic_dialog_alert);
             builder.setMessage(content.getMessage())
             	.setPositiveButton(context.getString(android.R.string.ok), new InfoOkListener(this))

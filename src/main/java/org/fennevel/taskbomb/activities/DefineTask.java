@@ -647,7 +647,7 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
     }
 
     @Override
-    public String initViews() {
+    public String getDialogTitle() {
 		return "Delete task";
 	}
 

@@ -436,7 +436,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
     }
 
     @Override
-    public String initViews() {
+    public String getDialogTitle() {
         return "Delete alarm";
     }
 

@@ -269,7 +269,7 @@ public class EditBootShutdownAction extends AdSupportedPreferenceActivity
     }
 
     @Override
-    public String initViews() {
+    public String getDialogTitle() {
         return "Delete";
     }
 

@@ -407,7 +407,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
             }
 
             @Override
-            public String initViews() {
+            public String getDialogTitle() {
                 return "Delete schedule";
             }
         }

@@ -341,7 +341,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
     }
 
     @Override
-    public String initViews() {
+    public String getDialogTitle() {
         return "Remove";
     }
 

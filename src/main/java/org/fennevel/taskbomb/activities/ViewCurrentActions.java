@@ -261,7 +261,7 @@ public class ViewCurrentActions extends
 	}
 
 	@Override
-	public String initViews() {
+	public String getDialogTitle() {
 		return "Clear all";
 	}
 	
