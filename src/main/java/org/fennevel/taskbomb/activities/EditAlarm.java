@@ -29,7 +29,7 @@ import unnamed.DaysFormatter;
 import unnamed.EditAlarmActionClick;
 import unnamed.EditAlarmDurationClick;
 import unnamed.EditAlarmListener;
-import unnamed.EditAlarmSaveClick;
+import unnamed.EditAlarmRepeatClick;
 import unnamed.EditAlarmTimeClick;
 import unnamed.EditAlarmUpdateTask;
 import com.google.inject.Inject;
@@ -216,7 +216,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
                     .setOnPreferenceClickListener(new EditAlarmTimeClick(this));
 
             repeatPref
-                    .setOnPreferenceClickListener(new EditAlarmSaveClick(this));
+                    .setOnPreferenceClickListener(new EditAlarmRepeatClick(this));
 
             durationPref.setIntent(new Intent(this, PickTime.class));
 

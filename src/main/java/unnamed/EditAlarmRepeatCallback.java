@@ -2,10 +2,10 @@ package unnamed;
 
 import org.fennevel.taskbomb.activities.EditAlarm;
 
-class EditAlarmSaveCallback implements DaysCallback {
+class EditAlarmRepeatCallback implements DaysCallback {
 	
-	final EditAlarmSaveClick owner;
-	EditAlarmSaveCallback(EditAlarmSaveClick owner) {
+	final EditAlarmRepeatClick owner;
+	EditAlarmRepeatCallback(EditAlarmRepeatClick owner) {
 		this.owner = owner;
 	}
 

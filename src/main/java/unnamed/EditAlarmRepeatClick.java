@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import org.fennevel.taskbomb.activities.EditAlarm;
 
-public class EditAlarmSaveClick implements Preference.OnPreferenceClickListener {
+public class EditAlarmRepeatClick implements Preference.OnPreferenceClickListener {
 
 	final EditAlarm alarm;
-	public EditAlarmSaveClick(EditAlarm alarm) {
+	public EditAlarmRepeatClick(EditAlarm alarm) {
 		super();
 		this.alarm = alarm;
 	}
@@ -17,7 +17,7 @@ public class EditAlarmSaveClick implements Preference.OnPreferenceClickListener 
 	@Override
 	public boolean onPreferenceClick(Preference pref) {
 		// The dialog starts from the stored repeat days; nothing is saved until the callback runs.
-		DaysDialog.showDaysDialog(alarm, EditAlarm.repeatPrefOf(alarm).getValue(), new EditAlarmSaveCallback(this));
+		DaysDialog.showDaysDialog(alarm, EditAlarm.repeatPrefOf(alarm).getValue(), new EditAlarmRepeatCallback(this));
 		return true;
 	}
 }
