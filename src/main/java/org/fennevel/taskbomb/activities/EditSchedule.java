@@ -32,7 +32,7 @@ import unnamed.ActionStore;
 import unnamed.ActivityHelper;
 import com.google.inject.Provider;
 import unnamed.EditScheduleDurationClick;
-import unnamed.EditScheduleExtraClick;
+import unnamed.EditScheduleItemsClick;
 import unnamed.EditScheduleListener;
 import unnamed.EditScheduleNameChange;
 import unnamed.EditScheduleUpdateTask;
@@ -191,7 +191,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
 
                 itemsPref.setIntent(new Intent(this, EditScheduleItems.class));
                 itemsPref
-                    .setOnPreferenceClickListener(new EditScheduleExtraClick(this));
+                    .setOnPreferenceClickListener(new EditScheduleItemsClick(this));
 
                 // The schedule comes from saved state, then from the "id" extra. Otherwise a new
                 // schedule is created and inserted into the content provider right away, so that

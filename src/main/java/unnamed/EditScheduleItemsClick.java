@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import org.fennevel.taskbomb.activities.EditSchedule;
 
-public class EditScheduleExtraClick implements Preference.OnPreferenceClickListener {
+public class EditScheduleItemsClick implements Preference.OnPreferenceClickListener {
 
 	final EditSchedule schedule;
-	public EditScheduleExtraClick(EditSchedule schedule) {
+	public EditScheduleItemsClick(EditSchedule schedule) {
 		super();
 		this.schedule = schedule;
 	}
