@@ -9,12 +9,12 @@ import org.fennevel.taskbomb.R;
 public class FolderEntry extends AbstractFolderEntry
 {
 	public int itemCount;
-	final AbstractFileListActivity activity2;
+	final AbstractFileListActivity ownerActivity;
 
 	public FolderEntry(AbstractFileListActivity activity, String name, int itemCount)
 	{
 		super(activity, name);
-		this.activity2 = activity;
+		this.ownerActivity = activity;
 		this.itemCount = itemCount;
 	}
 

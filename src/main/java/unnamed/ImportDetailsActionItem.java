@@ -9,11 +9,11 @@ import org.fennevel.taskbomb.activities.io.ViewImportDetails;
  */
 public class ImportDetailsActionItem extends ImportDetailsEntry {
 
-	final ViewImportDetails details2;
+	final ViewImportDetails ownerDetails;
 	
 	public ImportDetailsActionItem(ViewImportDetails details, Drawable icon, String title, String subtitle) {
 		super(details, icon, title, subtitle);
-		details2 = details;
+		ownerDetails = details;
 	}
 
 }
