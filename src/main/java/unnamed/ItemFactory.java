@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.google.inject.Inject;
-import com.google.inject.Singleton;
 
 @Singleton
 public class ItemFactory {
