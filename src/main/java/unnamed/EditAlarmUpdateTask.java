@@ -27,7 +27,7 @@ public class EditAlarmUpdateTask implements Runnable {
 			if (EditAlarm.alarmIdOf(alarm) == 0) {
 				// On insert the action id is stored as a string, while the update branch stores it
 				// as a number.
-				cv.put("action_id", ""+((Action) EditAlarm.actionPrefOf(alarm).getValue()).id);
+				cv.put("action_id", ""+EditAlarm.actionPrefOf(alarm).getValue().id);
 				Uri result = alarm.getContentResolver().insert(AlarmsContract2.CONTENT_URI, cv);
 				// The new row id must be recorded before saving the start time, which is keyed by
 				// it.
@@ -36,7 +36,7 @@ public class EditAlarmUpdateTask implements Runnable {
 				// is complete.
 				EditAlarm.saveStartTimeOf(alarm, (TimeOfDay)EditAlarm.startTimePrefOf(alarm).getValue());
 			} else {
-				cv.put("action_id", ((Action) EditAlarm.actionPrefOf(alarm).getValue()).id);
+				cv.put("action_id", EditAlarm.actionPrefOf(alarm).getValue().id);
 				alarm.getContentResolver().update(ContentUris.withAppendedId(AlarmsContract2.CONTENT_URI, EditAlarm.alarmIdOf(alarm)), cv, null, null);
 			}
 		} else if (preference == EditAlarm.startTimePrefOf(alarm)) { // Save start time

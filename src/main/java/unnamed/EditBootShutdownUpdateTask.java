@@ -34,7 +34,7 @@ public class EditBootShutdownUpdateTask implements Runnable {
 				// An id of 0 means no row exists yet; choosing an action inserts one and records
 				// its new id.
 				if (EditBootShutdownAction.actionIdOf(action) == 0) {
-					cv.put("action_id", ""+((Action) EditBootShutdownAction.actionPrefOf(action).getValue()).id);
+					cv.put("action_id", ""+EditBootShutdownAction.actionPrefOf(action).getValue().id);
 					Uri result = action.getContentResolver().insert(BootShutdownActionsContract.contentUri, cv);
 					EditBootShutdownAction.setActionId(action, ContentUris.parseId(result));
 				} else {

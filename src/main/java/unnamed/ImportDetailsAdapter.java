@@ -34,7 +34,7 @@ public class ImportDetailsAdapter extends BaseAdapter {
 	
 	@Override
 	public boolean isEnabled(int pos) {
-		NamedValue item = (NamedValue)getEntry(pos);
+		NamedValue item = getEntry(pos);
 		// Only action items are clickable; headers, totals and plain entries are disabled.
 		return item != null && item instanceof ImportDetailsActionItem;
 	}

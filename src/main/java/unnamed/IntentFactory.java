@@ -71,8 +71,7 @@ public abstract class IntentFactory
     		// An explicit component is applied to every action type.
     		if (componentString != null)
     		{
-    			ComponentName c = ComponentName.unflattenFromString(componentString);
-    			i.setComponent(c);
+    			i.setComponent(ComponentName.unflattenFromString(componentString));
     		}
 		}
 

@@ -26,7 +26,7 @@ public class PickerInputFilter implements InputFilter {
         }
         CharSequence filtered = String.valueOf(source.subSequence(start, end));
         // Builds the text as it would be after the edit, to test against the displayed values.
-        String result = String.valueOf(String.valueOf(dest.subSequence(0, dstart))) + filtered
+        String result = String.valueOf(dest.subSequence(0, dstart)) + filtered
                 + dest.subSequence(dend, dest.length());
         String str = result.toLowerCase();
         // Accepts the edit if the result is a case-insensitive prefix of any displayed value,

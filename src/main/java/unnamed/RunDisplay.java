@@ -15,7 +15,7 @@ public class RunDisplay extends Wrapper<Alarm> {
 
     private static String formatSummary(TimeOfDay startTime, TimeSpan duration) {
         // Shows the end time only when the duration is not zero.
-        String desc = new String(startTime.toString());
+        String desc = startTime.toString();
         if (!duration.isZeroSpan()) {
             desc = desc + " - " + TimeOfDay.withDuration(startTime, duration);
         }

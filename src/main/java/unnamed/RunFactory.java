@@ -21,8 +21,6 @@ public class RunFactory {
      */
     public ScheduledEvent createRun(Task task, long startMillis) {
         SnoozeableAction action = actionRepository.getItem(task.action.id);
-        ScheduledEvent run = action.createMarkedInterval(startMillis, startMillis + task.snoozeDuration.toMillis());
-
-        return run;
+        return action.createMarkedInterval(startMillis, startMillis + task.snoozeDuration.toMillis());
     }
 }
