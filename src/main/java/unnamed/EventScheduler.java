@@ -15,13 +15,13 @@ import java.util.List;
 public class EventScheduler 
 {
 	@Inject
-	ScheduleSource root;
+	ScheduleSource scheduleSource;
 	
 	@Inject
-	TaskDefinitionSource resolver;
+	TaskDefinitionSource taskDefinitionSource;
 	
 	@Inject
-	ScheduleItemSource schedule;
+	ScheduleItemSource scheduleItemSource;
     
 	private final Provider<ScheduleInstance> instancePool;
 	private final Provider<TaskInstance> taskPool;
@@ -76,7 +76,7 @@ public class EventScheduler
 			break;
 			
 		case 4:
-			list.add(resolver.getTaskDefinition(task.action.id));
+			list.add(taskDefinitionSource.getTaskDefinition(task.action.id));
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class EventScheduler
 	{
         // Only items attached to the given action id are considered. The result is built fresh on
         // each call.
-        List<ScheduleItem> items = schedule.getItemsForAction(rootId);
+        List<ScheduleItem> items = scheduleItemSource.getItemsForAction(rootId);
         ArrayList<ScheduledEvent> instances = new ArrayList<ScheduledEvent>();
         
         for (ScheduleItem s : items)
@@ -206,9 +206,9 @@ public class EventScheduler
 	 */
 	private HashSet<SnoozeableAction> getLinkedItems(long rootId, HashSet<SnoozeableAction> list)
 	{
-        list.add(root.getSchedule(rootId));
+        list.add(scheduleSource.getSchedule(rootId));
         
-        List<ScheduleItem> items = schedule.getItemsForSchedule(rootId);
+        List<ScheduleItem> items = scheduleItemSource.getItemsForSchedule(rootId);
         
         for (ScheduleItem s : items)
         {
