@@ -23,7 +23,7 @@ public class ActionListItem extends AlarmListItem<TaskInstance> {
     public Drawable getIcon(Context context) {
         // Throws if the instance has no task.
         Task task = item.task;
-        return IconLoader.buildIcon(context, task.summary, task.title, task.category);
+        return TaskListItem.buildIcon(context, task.summary, task.title, task.category);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ActionRowItem extends Wrapper<ScheduleItem> {
             break;
         case 4:
             Task task = (Task) this.item.schedule;
-            result = IconLoader.buildIcon(context, task.summary, task.title, task.category);
+            result = TaskListItem.buildIcon(context, task.summary, task.title, task.category);
             break;
         default:
             throw new RuntimeException("Invalid action type: " + this.item.schedule.getType());

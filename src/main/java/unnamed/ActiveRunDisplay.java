@@ -18,7 +18,7 @@ public class ActiveRunDisplay extends Wrapper<AlarmRecord> {
                 break;
             case 4:
                 Task task = (Task) item.action;
-                iconDrawable = IconLoader.buildIcon(context, task.summary, task.title, task.category);
+                iconDrawable = TaskListItem.buildIcon(context, task.summary, task.title, task.category);
                 break;
             default:
                 throw new RuntimeException("Should have been schedule or task.");

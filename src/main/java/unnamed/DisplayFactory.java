@@ -17,7 +17,7 @@ public class DisplayFactory {
         if (item instanceof Schedule) {
             result = new PackListItem((Schedule)item);
         } else if (item instanceof Task) {
-            result = new IconLoader((Task)item);
+            result = new TaskListItem((Task)item);
         } else {
             throw new RuntimeException("Should have been either ScheduledSchedule or ScheduledTask");
         }

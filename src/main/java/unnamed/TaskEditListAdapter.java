@@ -16,7 +16,7 @@ import org.fennevel.taskbomb.activities.FindTaskToEdit;
  * Adapter listing tasks for editing; each item's action is cast to Task, so a non-Task action
  * throws ClassCastException.
  */
-public class TaskEditListAdapter extends ArrayAdapter<IconLoader> {
+public class TaskEditListAdapter extends ArrayAdapter<TaskListItem> {
 
 	final FindTaskToEdit activity;
 	
@@ -35,7 +35,7 @@ public class TaskEditListAdapter extends ArrayAdapter<IconLoader> {
 		}
 		ImageView icon = (ImageView)convertView.findViewById(R.id.icon);
 		TextView nameText = (TextView)convertView.findViewById(R.id.name);
-		IconLoader item = getItem(position);
+		TaskListItem item = getItem(position);
 		nameText.setText(((Task)item.item).name);
 		TextView descriptionText = (TextView)convertView.findViewById(R.id.description);
 		descriptionText.setText(item.getLabel(activity));
@@ -45,7 +45,7 @@ public class TaskEditListAdapter extends ArrayAdapter<IconLoader> {
 	
 	@Override
 	public long getItemId( int position ) {
-		IconLoader i = getItem(position);
+		TaskListItem i = getItem(position);
 		// Row id is the task id, not the position.
 		return ((Task)i.item).id;
 	}

@@ -10,7 +10,7 @@ import roboguice.activity.RoboActivity;
 import com.google.inject.Inject;
 import org.fennevel.taskbomb.R;
 import unnamed.ActionStore2;
-import unnamed.IconLoader;
+import unnamed.TaskListItem;
 import unnamed.ScheduledEvent;
 import unnamed.Task;
 import unnamed.TaskInstance;
@@ -37,7 +37,7 @@ public class ActionRunning extends RoboActivity {
 		((TextView) findViewById(R.id.name)).setText(run.getItem().name);
 		if (run instanceof TaskInstance) {
 			Task task = ((TaskInstance) run).task;
-			((ImageView) findViewById(R.id.icon)).setImageDrawable(IconLoader.buildIcon(this, task.summary, task.title, task.category));
+			((ImageView) findViewById(R.id.icon)).setImageDrawable(TaskListItem.buildIcon(this, task.summary, task.title, task.category));
 		}
 
 		findViewById(R.id.snooze).setOnClickListener(new View.OnClickListener() {

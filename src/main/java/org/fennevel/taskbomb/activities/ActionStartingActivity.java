@@ -9,7 +9,7 @@ import roboguice.activity.RoboActivity;
 
 import org.fennevel.taskbomb.R;
 import unnamed.ActionStartRunner;
-import unnamed.IconLoader;
+import unnamed.TaskListItem;
 import unnamed.Task;
 import unnamed.WakeLockHolder;
 
@@ -31,7 +31,7 @@ public class ActionStartingActivity extends RoboActivity {
 
 		Task task = (Task) getIntent().getSerializableExtra("action");
 		((TextView) findViewById(R.id.name)).setText(task.name);
-		((ImageView) findViewById(R.id.icon)).setImageDrawable(IconLoader.buildIcon(this, task.summary, task.title, task.category));
+		((ImageView) findViewById(R.id.icon)).setImageDrawable(TaskListItem.buildIcon(this, task.summary, task.title, task.category));
 
 		// TaskRunReceiver launches the task 3500 ms after this screen is started.
 		handler.postDelayed(new ActionStartRunner(this), 3500);

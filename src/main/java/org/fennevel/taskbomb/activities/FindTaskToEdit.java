@@ -15,7 +15,7 @@ import unnamed.ActivityHelper;
 import unnamed.AlarmScheduler;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
-import unnamed.IconLoader;
+import unnamed.TaskListItem;
 import com.google.inject.Inject;
 import unnamed.SchedulerBase;
 import unnamed.Task;
@@ -71,10 +71,10 @@ public class FindTaskToEdit extends
 	}
 
 	private void initViews() {
-		// Each task is wrapped in an IconLoader; launchTask and getMessage read the task back
+		// Each task is wrapped in a TaskListItem; launchTask and getMessage read the task back
 		// through its task field.
 		for (final Task t : taskDefinitions.getTaskDefinitions()) {
-			getListAdapter().add( new IconLoader(t) );
+			getListAdapter().add( new TaskListItem(t) );
 		}
 	}
 
@@ -138,7 +138,7 @@ public class FindTaskToEdit extends
 	// ------------------------------------------------------------------------
 
 	private void launchTask(int position, long id) {
-		final Task t = ((IconLoader) getListAdapter().getItem( position )).item;
+		final Task t = ((TaskListItem) getListAdapter().getItem( position )).item;
 		// Starts the task right away from its summary, title and category, without opening an
 		// editor.
 		AlarmScheduler.startAction(this, t.summary, t.title, t.category);
@@ -160,7 +160,7 @@ public class FindTaskToEdit extends
 
 	@Override
 	public String getMessage(final int position, final long id) {
-		final IconLoader t = getListAdapter().getItem( position );
+		final TaskListItem t = getListAdapter().getItem( position );
 		// The message names the task so the user can see which one, and which of its alarms, will
 		// be deleted.
 		return	getString(R.string.Delete) + " \"" + t.item.name + "\" " 

@@ -15,7 +15,7 @@ import unnamed.ActivityHelper;
 import unnamed.AlarmScheduler;
 import unnamed.ConfirmCallbacks;
 import unnamed.ConfirmDialog;
-import unnamed.IconLoader;
+import unnamed.TaskListItem;
 import com.google.inject.Inject;
 import unnamed.SchedulerBase;
 import unnamed.Task;
@@ -84,7 +84,7 @@ public class FindTaskToSelect extends
 		}
 
 		for (final Task t : tasks) {
-			getListAdapter().add( new IconLoader(t) );
+			getListAdapter().add( new TaskListItem(t) );
 		}
 	}
 
@@ -155,7 +155,7 @@ public class FindTaskToSelect extends
 	// ------------------------------------------------------------------------
 
 	private void editTask(final int position) {
-		final IconLoader t = getListAdapter().getItem(position);
+		final TaskListItem t = getListAdapter().getItem(position);
 		final Intent i = new Intent(this, DefineTask.class);
 		// Uses the id stored on the task rather than the list row id, unlike onListItemSelected.
 		i.putExtra("id", t.item.id);
@@ -163,7 +163,7 @@ public class FindTaskToSelect extends
 	}
 
 	private void launchTask(int position, long id) {
-		final Task t = ((IconLoader) getListAdapter().getItem( position )).item;
+		final Task t = ((TaskListItem) getListAdapter().getItem( position )).item;
 		AlarmScheduler.startAction(this, t.summary, t.title, t.category);
 	}
 
@@ -182,7 +182,7 @@ public class FindTaskToSelect extends
 
 	@Override
 	public String getMessage(final int position, final long id) {
-		final IconLoader t = getListAdapter().getItem( position );
+		final TaskListItem t = getListAdapter().getItem( position );
 		return	getString(R.string.Delete) + " \"" + t.item.name + "\" " 
 					+ getString(R.string.and_all_alarms_that_use_it);
 	}

@@ -14,7 +14,7 @@ import org.fennevel.taskbomb.R;
 
 import roboguice.activity.RoboActivity;
 
-import unnamed.IconLoader;
+import unnamed.TaskListItem;
 import com.google.inject.Inject;
 import unnamed.ItemRepository;
 import unnamed.SchedulesContract;
@@ -96,7 +96,7 @@ public class NameQuickRunShortcut extends RoboActivity {
             Task t = (Task)action;
             // The drawable is cast to BitmapDrawable, so buildIcon has to return one for the bitmap
             // to be read.
-            BitmapDrawable bd = (BitmapDrawable) IconLoader.buildIcon(this, t.summary, t.title, t.category);
+            BitmapDrawable bd = (BitmapDrawable) TaskListItem.buildIcon(this, t.summary, t.title, t.category);
             intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bd.getBitmap());
             break;
         }

@@ -25,7 +25,7 @@ import org.fennevel.taskbomb.data.DtoObjectsVersion1;
 import unnamed.ActivityLabels;
 import unnamed.BackupImporter;
 import unnamed.ComponentSwitch;
-import unnamed.IconLoader;
+import unnamed.TaskListItem;
 import unnamed.ImportDetailsActionItem;
 import unnamed.ImportDetailsAdapter;
 import unnamed.ImportDetailsEntry;
@@ -130,7 +130,7 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
         headerIndices.add(header);
         entries.add(new ImportDetailsHeader(this, "Task definitions"));
         for (DtoObjectsVersion1.TaskDefinitionDto taskDefinitionDto : importData.taskDefinitions) {
-          Drawable icon = IconLoader.buildIcon(this,
+          Drawable icon = TaskListItem.buildIcon(this,
                   taskDefinitionDto.act,
                   taskDefinitionDto.dat,
                   taskDefinitionDto.cmp);

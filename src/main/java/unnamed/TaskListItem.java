@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import org.fennevel.taskbomb.R;
 
-public class IconLoader extends ItemDisplay<Task>
+public class TaskListItem extends ItemDisplay<Task>
 {
-    public IconLoader(Task item)
+    public TaskListItem(Task item)
     {
         this.item = item;
     }
