@@ -29,11 +29,11 @@ public abstract class FileListItem {
 	///////////////////////////////////////////////////
 	// constructor ////////////////////////////////////
 	///////////////////////////////////////////////////
-	public FileListItem(AbstractFileListActivity act, String n) {
+	public FileListItem(AbstractFileListActivity act, String name) {
 		this.activity = act;
-		this.name = n;
+		this.name = name;
 		// File.lastModified() returns 0 for a missing file, so such an item shows the epoch date.
-		modified = new Date(FileUtils.getLastModified(act.currentDir, n));
+		modified = new Date(FileUtils.getLastModified(act.currentDir, name));
 		dateText = ComponentSwitch.formatDate(act, modified);
 	}
 

@@ -17,18 +17,18 @@ class LabelComparator implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareLabels((ResolveInfo)obj, (ResolveInfo)obj1);
+        return compareLabels((ResolveInfo)lhs, (ResolveInfo)rhs);
     }
 
     /**
      * Every compared entry's activity must have a label in the map, otherwise unboxing the lookup
      * throws NullPointerException.
      */
-    public int compareLabels(ResolveInfo info, ResolveInfo info1)
+    public int compareLabels(ResolveInfo lhs, ResolveInfo rhs)
     {
-        return ((String)labels.get(info.activityInfo.name)).compareTo(
-                (String)labels.get(info1.activityInfo.name));
+        return ((String)labels.get(lhs.activityInfo.name)).compareTo(
+                (String)labels.get(rhs.activityInfo.name));
     }
 }
