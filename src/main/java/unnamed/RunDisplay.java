@@ -15,7 +15,7 @@ public class RunDisplay extends Wrapper<Alarm> {
 
     private static String formatSummary(TimeOfDay startTime, TimeSpan duration) {
         // Shows the end time only when the duration is not zero.
-        String desc = new String(startTime.toString());
+        String desc = startTime.toString();
         if (!duration.isZeroSpan()) {
             desc = desc + " - " + TimeOfDay.withDuration(startTime, duration);
         }
@@ -31,7 +31,7 @@ public class RunDisplay extends Wrapper<Alarm> {
                 break;
             case 4:
                 Task task = (Task) item.action;
-                iconDrawable = IconLoader.buildIcon(context, task.summary, task.title, task.category);
+                iconDrawable = TaskListItem.buildIcon(context, task.summary, task.title, task.category);
                 break;
             default:
                 throw new RuntimeException("Should have been schedule or task.");

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.google.inject.Inject;
-import com.google.inject.Singleton;
 
 @Singleton
 public class RunFactory {
@@ -23,8 +21,6 @@ public class RunFactory {
      */
     public ScheduledEvent createRun(Task task, long startMillis) {
         SnoozeableAction action = actionRepository.getItem(task.action.id);
-        ScheduledEvent run = action.createMarkedInterval(startMillis, startMillis + task.snoozeDuration.toMillis());
-
-        return run;
+        return action.createMarkedInterval(startMillis, startMillis + task.snoozeDuration.toMillis());
     }
 }
