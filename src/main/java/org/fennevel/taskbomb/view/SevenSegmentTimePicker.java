@@ -13,7 +13,7 @@ import unnamed.DurationHourListener;
 import unnamed.DurationMinuteListener;
 import unnamed.HourChangeListener;
 import unnamed.MinuteChangeListener;
-import unnamed.SecondChangeListener;
+import unnamed.MinuteTensChangeListener;
 import unnamed.TimeChangeListener;
 import unnamed.TimePickerSavedState;
 
@@ -86,7 +86,7 @@ public class SevenSegmentTimePicker extends FrameLayout {
         minuteTensPicker.setRange(0, 5);
         minuteTensPicker.setSpeed(100);
         minuteTensPicker.setFormatter(SevenSegmentNumberPicker.DEFAULT_FORMATTER);
-        minuteTensPicker.setOnChangeListener(new SecondChangeListener(this));
+        minuteTensPicker.setOnChangeListener(new MinuteTensChangeListener(this));
 
         minuteOnesPicker = (SevenSegmentNumberPicker) findViewById(R.id.minute_ones);
         minuteOnesPicker.setRange(0, 9);
