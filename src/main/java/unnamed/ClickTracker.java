@@ -19,18 +19,18 @@ public class ClickTracker implements Runnable {
 
   @Override
   public void run() {
-    // The same pattern as ImpressionTracker, but with the URL from AdView.g. The client is shut
+    // The same pattern as ImpressionTracker, but with the URL from AdView.getClickUrl. The client is shut
     // down in finally whatever the outcome.
     DefaultHttpClient httpclient = new DefaultHttpClient();
-    HttpGet httpget = new HttpGet(AdView.g(adView));
-    httpget.addHeader("User-Agent", AdView.c(adView));
+    HttpGet httpget = new HttpGet(AdView.getClickUrl(adView));
+    httpget.addHeader("User-Agent", AdView.getUserAgent(adView));
     try {
       // This blocks on the network. The response is discarded and failures are only logged.
       httpclient.execute(httpget);
     } catch (ClientProtocolException e) {
-      Log.i("MoPub", "Click tracking failed: " + AdView.g(adView));
+      Log.i("MoPub", "Click tracking failed: " + AdView.getClickUrl(adView));
     } catch (IOException e) {
-      Log.i("MoPub", "Click tracking failed: " + AdView.g(adView));
+      Log.i("MoPub", "Click tracking failed: " + AdView.getClickUrl(adView));
     } finally {
       httpclient.getConnectionManager().shutdown();
     }

@@ -19,7 +19,7 @@ public class HtmlLoadTask extends AdLoadTask {
 			if (adView == null || adView.isDestroyed())
 				return;
 
-			AdView.b(adView, html);
+			AdView.setHtml(adView, html);
 			adView.loadDataWithBaseURL("http://ads.mopub.com/", html, "text/html", "utf-8", null);
 		}
 	}

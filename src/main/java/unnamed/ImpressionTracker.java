@@ -22,16 +22,16 @@ public class ImpressionTracker implements Runnable {
     // A fresh client is made on each run. The finally block shuts it down whether the request
     // succeeds or throws.
     DefaultHttpClient httpclient = new DefaultHttpClient();
-    HttpGet httpget = new HttpGet(AdView.f(adView));
-    httpget.addHeader("User-Agent", AdView.c(adView));
+    HttpGet httpget = new HttpGet(AdView.getImpressionUrl(adView));
+    httpget.addHeader("User-Agent", AdView.getUserAgent(adView));
     try {
       // This blocks on the network and ignores the response. Only thrown failures are noticed, and
       // they are logged, not rethrown.
       httpclient.execute(httpget);
     } catch (ClientProtocolException e) {
-      Log.i("MoPub", "Impression tracking failed: " + AdView.f(adView));
+      Log.i("MoPub", "Impression tracking failed: " + AdView.getImpressionUrl(adView));
     } catch (IOException e) {
-      Log.i("MoPub", "Impression tracking failed: " + AdView.f(adView));
+      Log.i("MoPub", "Impression tracking failed: " + AdView.getImpressionUrl(adView));
     } finally {
       httpclient.getConnectionManager().shutdown();
     }

@@ -19,7 +19,7 @@ public class NativeLoadTask extends AdLoadTask {
 		if (adView == null || adView.isDestroyed())
 			return;
 
-		AdView.a(adView, false);
+		AdView.setLoading(adView, false);
 		adView.mMoPubView.loadNativeSDK(params);
 	}
 

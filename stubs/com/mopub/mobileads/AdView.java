@@ -30,27 +30,27 @@ public class AdView extends WebView {
 	}
 
 	/** Sets the loading flag. */
-	public static void a(AdView view, boolean loading) {
+	public static void setLoading(AdView view, boolean loading) {
 		view.loading = loading;
 	}
 
 	/** Sets the ad's HTML. */
-	public static void b(AdView view, String html) {
+	public static void setHtml(AdView view, String html) {
 		view.html = html;
 	}
 
 	/** The user agent. */
-	public static String c(AdView view) {
+	public static String getUserAgent(AdView view) {
 		return view.userAgent;
 	}
 
 	/** The impression URL. */
-	public static String f(AdView view) {
+	public static String getImpressionUrl(AdView view) {
 		return view.impressionUrl;
 	}
 
 	/** The click URL. */
-	public static String g(AdView view) {
+	public static String getClickUrl(AdView view) {
 		return view.clickUrl;
 	}
 }
