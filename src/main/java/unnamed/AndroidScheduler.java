@@ -43,7 +43,7 @@ public class AndroidScheduler extends SchedulerBase {
     }
 
     @Override
-    public void reschedule(long rowId) {
+    public void cancelAlarm(long rowId) {
         // Cancels the alarm whose intent matches this row id.
         sendIntent(runFactory.buildAlarmIntent(rowId));
     }

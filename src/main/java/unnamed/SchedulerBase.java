@@ -175,13 +175,13 @@ public abstract class SchedulerBase {
 
     public abstract void runTask(TaskInstance task, boolean withTimeout);
 
-    public abstract void reschedule (long rowId);
+    public abstract void cancelAlarm (long rowId);
 
     public abstract void stopRun(ScheduledEvent run);
 
     private void cancelOne(long id) {
         // Cancels the platform alarm first, then deletes the marker row.
-        reschedule(id);
+        cancelAlarm(id);
         actionStore.deleteAlarmRun(id);
     }
 
