@@ -53,7 +53,7 @@ public class EditAlarmUpdateTask implements Runnable {
 			// updated.
 			storable.daysOfWeek = (DaysOfWeek)value;
 			storable.duration = EditAlarm.durationPrefOf(alarm).getValue();
-			EditAlarm.alarmWriterOf(alarm).updateItemDuration(storable);
+			EditAlarm.alarmWriterOf(alarm).updateItemDaysOfWeek(storable);
 		}
 	}
 }

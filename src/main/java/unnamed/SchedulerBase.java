@@ -101,7 +101,7 @@ public abstract class SchedulerBase {
      * Sets the days of week, clears the schedule for the alarm and reschedules it
      * @param alarm the alarm to update
      */
-    public void updateItemDuration(Alarm alarm) {
+    public void updateItemDaysOfWeek(Alarm alarm) {
         alarmStore.setDaysOfWeek(alarm.id, alarm.daysOfWeek);
 
         removeAlarmsFor(alarm.id);
