@@ -190,7 +190,7 @@ public abstract class SchedulerBase {
      */
     final void runBootEvents () {
         for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(BootShutdownOption.BOOT)) {
-            executor.getRemaining(alarmRecord.action.id, alarmRecord.duration.toMillis());
+            executor.calculateRunTimeNow(alarmRecord.action.id, alarmRecord.duration.toMillis());
         }
     }
 
@@ -205,13 +205,13 @@ public abstract class SchedulerBase {
      * @param limit Millis from now to set stop time
      * @return the result of calculatePreciseRunTime
      */
-    public long getRemaining (long actionId, long limit) {
+    public long calculateRunTimeNow (long actionId, long limit) {
         return calculatePreciseRunTime(actionId, clock.currentTime(), limit);
     }
 
     public void onShutdown ( ) {
         for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(BootShutdownOption.SHUTDOWN)) {
-            executor.getRemaining(alarmRecord.action.id, alarmRecord.duration.toMillis());
+            executor.calculateRunTimeNow(alarmRecord.action.id, alarmRecord.duration.toMillis());
         }
     }
 
