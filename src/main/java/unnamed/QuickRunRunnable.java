@@ -18,7 +18,7 @@ class QuickRunRunnable implements Runnable {
 	public void run() {
 		// Delay and duration are read when this runs, not when it was posted.
 		QuickRun
-				.getRunner(outer.run).computeDuration(action.id,
+				.getRunner(outer.run).calculateDelayedRunTime(action.id,
 						QuickRun.getDelayPreference(
 								outer.run).getValue().toMillis(),
 						QuickRun.getDurationPreference(

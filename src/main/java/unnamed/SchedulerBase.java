@@ -117,14 +117,14 @@ public abstract class SchedulerBase {
      * @param duration Millis from start to set stop time
      * @return the result of calculatePreciseRunTime
      */
-    public long computeDuration (long actionId, long startDelay, long duration) {
+    public long calculateDelayedRunTime (long actionId, long startDelay, long duration) {
         long startTime = startDelay + clock.currentTime();
-        long endTime = calculatePreciseRunTime(actionId, startTime, duration);
+        long rowId = calculatePreciseRunTime(actionId, startTime, duration);
         // The delay callback runs only when the start is later than now.
         if (startDelay != 0) {
             wakeLock.onDelayElapsed(startTime);
         }
-        return endTime;
+        return rowId;
     }
 
     /**

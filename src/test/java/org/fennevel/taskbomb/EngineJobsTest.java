@@ -166,9 +166,9 @@ public class EngineJobsTest {
 		long second = Rows.task("Second", "http://example.org/2", false, 0, 0);
 		SchedulerBase scheduler = Rows.get(SchedulerBase.class);
 		long firstStart = Rows.now();
-		scheduler.computeDuration(first, 0, 0);
+		scheduler.calculateDelayedRunTime(first, 0, 0);
 		Rows.idle(2000);
-		scheduler.computeDuration(second, 0, 0);
+		scheduler.calculateDelayedRunTime(second, 0, 0);
 
 		assertEquals(1, Rows.armed(TaskRunReceiver.class).size());
 		assertFalse(runs().get(0).started);
@@ -184,7 +184,7 @@ public class EngineJobsTest {
 	public void snoozeableRunPostsOngoingNotificationThatOpensActionRunning() throws Exception {
 		long stop = Rows.task("Quiet", "http://example.org/quiet", false, 0, 0);
 		long task = Rows.task("Music", "http://example.org/music", true, stop, 0);
-		Rows.get(SchedulerBase.class).computeDuration(task, 0, 30 * MINUTE);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(task, 0, 30 * MINUTE);
 
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> posted = shadowOf(nm).getAllNotifications();
@@ -210,7 +210,7 @@ public class EngineJobsTest {
 	public void runWithStartDelayOpensTheCountdownScreen() {
 		long task = Rows.task("Later", "http://example.org/later", false, 0, 0);
 		long start = Rows.now() + 5 * MINUTE;
-		Rows.get(SchedulerBase.class).computeDuration(task, 5 * MINUTE, 0);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(task, 5 * MINUTE, 0);
 
 		Intent countdown = app.getNextStartedActivity();
 		assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());

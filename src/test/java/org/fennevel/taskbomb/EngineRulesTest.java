@@ -60,7 +60,7 @@ public class EngineRulesTest {
 		long other = Rows.task("Other", "http://example.org/other", false, 0, 0);
 		SchedulerBase scheduler = Rows.get(SchedulerBase.class);
 		scheduler.calculatePreciseRunTime(other, Rows.now() + HOUR, 0);
-		scheduler.computeDuration(outer, 0, HOUR);
+		scheduler.calculateDelayedRunTime(outer, 0, HOUR);
 
 		ScheduledEvent outerRun = runOf(outer), innerRun = runOf(inner), leafRun = runOf(leaf);
 		// Due at once, the inner schedule is not held back by the ten second gap.
@@ -149,7 +149,7 @@ public class EngineRulesTest {
 	@Test
 	public void startingScreenShowsTheTaskUntilItsLaunchAndKeepsTheScreenOnUnlessTurnedOff() {
 		long task = Rows.task("Radio", "http://example.org/radio", false, 0, 0);
-		Rows.get(SchedulerBase.class).computeDuration(task, 0, 0);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(task, 0, 0);
 		Intent starting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
 		ActionStartingActivity screen = Robolectric.buildActivity(ActionStartingActivity.class, starting).setup().get();

@@ -114,7 +114,7 @@ public class RunningScreensTest {
 	/** Starts an hour-long run of the schedule. */
 	private static long startSchedule() {
 		long schedule = evening();
-		Rows.get(SchedulerBase.class).computeDuration(schedule, 0, HOUR);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(schedule, 0, HOUR);
 		Rows.idle(10000); // past the ten second gap after the schedule run
 		return schedule;
 	}
@@ -123,7 +123,7 @@ public class RunningScreensTest {
 	private static long startMusic() {
 		long quiet = Rows.task("Quiet", "http://example.org/quiet", false, 0, 0);
 		long music = Rows.task("Music", "http://example.org/music", true, quiet, 0);
-		Rows.get(SchedulerBase.class).computeDuration(music, 0, 30 * MINUTE);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(music, 0, 30 * MINUTE);
 		return music;
 	}
 
@@ -205,7 +205,7 @@ public class RunningScreensTest {
 	public void aRunningTaskKeepsItsSnoozeAndNotificationWhenAnotherActionStarts() {
 		startMusic();
 		Rows.idle(10000); // past the ten second gap, so the next action starts and purges stale runs
-		Rows.get(SchedulerBase.class).computeDuration(Rows.task("Page", "http://example.org/page", false, 0, 0), 0, HOUR);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(Rows.task("Page", "http://example.org/page", false, 0, 0), 0, HOUR);
 		ViewCurrentActions screen = Robolectric.buildActivity(ViewCurrentActions.class).setup().get();
 		assertEquals(View.VISIBLE, row(screen, "Music").findViewById(R.id.snooze).getVisibility());
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -259,7 +259,7 @@ public class RunningScreensTest {
 	@Test
 	public void pendingRunOffersCancelWhichUnarmsItAndItsTapCalculatesItsWindow() {
 		long task = Rows.task("Later", "http://example.org/later", false, 0, 0);
-		Rows.get(SchedulerBase.class).computeDuration(task, HOUR, 10 * MINUTE);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(task, HOUR, 10 * MINUTE);
 		ViewCurrentActions screen = Robolectric.buildActivity(ViewCurrentActions.class).setup().get();
 		assertEquals(List.of("View action definition", "Cancel"), titles(contextMenu(screen, 0)));
 		ListView list = screen.getListView();

@@ -180,7 +180,7 @@ public class ShellJobsTest {
 	public void newsShowsOnceForANewVersion() {
 		// The user has run something before the update from version 57 to 61.
 		conditions().edit().putInt("last_dont_show_news_version", 57).commit();
-		Rows.get(SchedulerBase.class).computeDuration(Rows.task("Page", "http://example.org/", false, 0, 0), Rows.MINUTE, 0);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(Rows.task("Page", "http://example.org/", false, 0, 0), Rows.MINUTE, 0);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 61;
 

@@ -98,7 +98,7 @@ public class ShellRulesTest {
 		assertEquals(61, conditions().getInt("last_dont_show_news_version", 0));
 
 		conditions().edit().putInt("last_dont_show_news_version", 57).commit();
-		Rows.get(SchedulerBase.class).computeDuration(Rows.task("Page", "http://example.org/", false, 0, 0), Rows.MINUTE, 0);
+		Rows.get(SchedulerBase.class).calculateDelayedRunTime(Rows.task("Page", "http://example.org/", false, 0, 0), Rows.MINUTE, 0);
 		for (int start = 0; start < 2; start++) {
 			ShadowAlertDialog.reset();
 			dashboard();

@@ -36,7 +36,7 @@ public class RunQuickRunShortcut extends RoboActivity {
 			long duration = it.hasExtra("duration") ? it.getExtras().getInt(
 					"duration") : 0;
 
-			runner.computeDuration(rowid, delay, duration);
+			runner.calculateDelayedRunTime(rowid, delay, duration);
 			finish();
 		}
 
