@@ -12,7 +12,7 @@ public abstract class SchedulerBase {
 	@Inject protected AlarmStore2 alarmStore;
 	@Inject protected AlarmSource itemStore;
 	@Inject protected IdTrackingList historyStore;
-	@Inject protected DelayCallback wakeLock;
+	@Inject protected DelayCallback delayCallback;
 	@Inject protected Clock clock;
 	@Inject protected HandlerPoster taskQueue;
 	@Inject protected ActionScheduler notifier;
@@ -122,7 +122,7 @@ public abstract class SchedulerBase {
         long rowId = calculatePreciseRunTime(actionId, startTime, duration);
         // The delay callback runs only when the start is later than now.
         if (startDelay != 0) {
-            wakeLock.onDelayElapsed(startTime);
+            delayCallback.onDelayElapsed(startTime);
         }
         return rowId;
     }
