@@ -10,7 +10,7 @@ public abstract class SchedulerBase {
 
 	@Inject protected ActionStore2 actionStore;
 	@Inject protected AlarmStore2 alarmStore;
-	@Inject protected AlarmSource itemStore;
+	@Inject protected AlarmSource alarmSource;
 	@Inject protected IdTrackingList historyStore;
 	@Inject protected DelayCallback delayCallback;
 	@Inject protected Clock clock;

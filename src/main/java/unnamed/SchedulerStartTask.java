@@ -24,7 +24,7 @@ class SchedulerStartTask implements Runnable {
             pendingItem.scheduleOrRun(true);
         }
 
-        for (Alarm pendingItem : scheduler.itemStore.getActiveAlarms()) {
+        for (Alarm pendingItem : scheduler.alarmSource.getActiveAlarms()) {
             scheduler.executor.scheduleItem(pendingItem);
         }
 
