@@ -11,11 +11,11 @@ public abstract class SchedulerBase {
 	@Inject protected ActionStore2 actionStore;
 	@Inject protected AlarmStore2 alarmStore;
 	@Inject protected AlarmSource alarmSource;
-	@Inject protected IdTrackingList historyStore;
+	@Inject protected IdTrackingList notifier;
 	@Inject protected DelayCallback delayCallback;
 	@Inject protected Clock clock;
 	@Inject protected HandlerPoster taskQueue;
-	@Inject protected ActionScheduler notifier;
+	@Inject protected ActionScheduler actionScheduler;
 	@Inject protected BootShutdownStore eventStore;
 	@Inject protected ItemRepository runRepository;
 	/**
@@ -156,11 +156,11 @@ public abstract class SchedulerBase {
     }
 
     public void stopAll() {
-        // Each run is removed from the notifier and history before its alarm is cancelled;
+        // Each run is removed from the action scheduler and notifier before its alarm is cancelled;
         // afterwards all run rows are deleted at once.
         for (ScheduledEvent running : actionStore.getAllRuns()) {
-            notifier.removeAction(running);
-            historyStore.remove(running);
+            actionScheduler.removeAction(running);
+            notifier.remove(running);
             stopRun(running);
         }
 
