@@ -17,7 +17,7 @@ public abstract class SchedulerBase {
 	@Inject protected HandlerPoster taskQueue;
 	@Inject protected ActionScheduler actionScheduler;
 	@Inject protected BootShutdownStore eventStore;
-	@Inject protected ItemRepository runRepository;
+	@Inject protected ItemRepository repository;
 	/**
 	 * Calls made through executor go through the injected instance rather than this one.
 	 */
@@ -237,10 +237,10 @@ public abstract class SchedulerBase {
     public long calculatePreciseRunTime (long actionId, long startTime, long limit) {
         // Returns 0 when the item is missing or is a placeholder, so callers cannot tell that
         // apart from a real result of 0.
-        SnoozeableAction schedule = runRepository.getItem(actionId);
-        if (schedule == null || schedule instanceof PlaceholderItem) {
+        SnoozeableAction action = repository.getItem(actionId);
+        if (action == null || action instanceof PlaceholderItem) {
             return 0;
         }
-        return schedule.createInterval(startTime, startTime + limit).reschedule(true);
+        return action.createInterval(startTime, startTime + limit).reschedule(true);
     }
 }
