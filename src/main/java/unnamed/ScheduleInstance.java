@@ -33,7 +33,7 @@ public class ScheduleInstance extends ScheduledEvent {
 		this.listener.setScheduleEnabled(this, enabled);
 		// A schedule with no schedule or task items has its run row removed.
 		if (itemRepo.countItemsForSchedule(schedule.id) == 0)
-			itemQueue.removeRun(this);
+			actionStore.removeRun(this);
 
 		ArrayList<ScheduledEvent> childInstances = alarmFactory.getInstanceOccurrences(this);
 		// All children are stored first so each has a row id and parent before any is started.
@@ -42,7 +42,7 @@ public class ScheduleInstance extends ScheduledEvent {
 			if (stopAction)
 				child.stopAction = true;
             child.intendedStartTime = child.startTime;
-			child.rowId = itemQueue.insertRun(child);
+			child.rowId = actionStore.insertRun(child);
 		}
 		for (ScheduledEvent child : childInstances) {
 			child.scheduleOrRun(enabled);
@@ -51,7 +51,7 @@ public class ScheduleInstance extends ScheduledEvent {
 
     @Override
 	protected void executeChildren() {
-		List<ScheduledEvent> children = itemQueue.getRunsForAction(rowId);
+		List<ScheduledEvent> children = actionStore.getRunsForAction(rowId);
 		for (ScheduledEvent child : children) {
 			// Started children pass the call down; unstarted ones are removed.
 			if (child.started)

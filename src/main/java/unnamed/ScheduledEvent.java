@@ -18,7 +18,7 @@ public abstract class ScheduledEvent implements Comparable {
 	@Inject
 	protected ActionScheduler alarmHolder;
 	@Inject
-	protected ActionStore2 itemQueue;
+	protected ActionStore2 actionStore;
 	@Inject
 	protected SchedulerBase listener;
 	@Inject
@@ -46,11 +46,11 @@ public abstract class ScheduledEvent implements Comparable {
 			// still execute.
 			if (stopTime >= startTime) {
 				started = true;
-				itemQueue.markStarted(this);
+				actionStore.markStarted(this);
 				if (isEnabled())
 					notifier.add(this);
 			} else
-				itemQueue.removeRun(this);
+				actionStore.removeRun(this);
 
 			execute(enabled);
 		}
@@ -69,7 +69,7 @@ public abstract class ScheduledEvent implements Comparable {
 	public long reschedule(boolean enabled) {
 		intendedStartTime = startTime;
 		// The row id is assigned here, before scheduleOrRun, since run and children rely on it.
-		rowId = itemQueue.insertRun(this);
+		rowId = actionStore.insertRun(this);
 		scheduleOrRun(enabled);
 		return rowId;
 	}
@@ -77,7 +77,7 @@ public abstract class ScheduledEvent implements Comparable {
 	public void remove() {
 		alarmHolder.removeAction(this);
 		listener.stopRun(this);
-		itemQueue.removeRun(this);
+		actionStore.removeRun(this);
 	}
 
 	public boolean isChainedTo(ScheduledEvent other) {
@@ -94,7 +94,7 @@ public abstract class ScheduledEvent implements Comparable {
 			if (child.parentId == r.rowId)
 				return true;
 			if (child.parentId > 0) {
-				ScheduledEvent parent = itemQueue.getRun(child.parentId);
+				ScheduledEvent parent = actionStore.getRun(child.parentId);
                 return parent != null && isPrecededBy(r, parent);
 
             }

@@ -41,7 +41,7 @@ public class TaskInstance extends ScheduledEvent implements Serializable {
 			next.parentId = rowId;
 			next.reschedule(enabled);
 		} else
-			itemQueue.removeRun(this);
+			actionStore.removeRun(this);
 	}
 
     public ScheduledEvent createNext() {
@@ -55,7 +55,7 @@ public class TaskInstance extends ScheduledEvent implements Serializable {
 
     @Override
 	protected void executeChildren() {
-		List<ScheduledEvent> children = itemQueue.getRunsForAction(rowId);
+		List<ScheduledEvent> children = actionStore.getRunsForAction(rowId);
 		for (ScheduledEvent child : children) {
             child.remove();
         }
