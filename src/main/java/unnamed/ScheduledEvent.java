@@ -16,7 +16,7 @@ public abstract class ScheduledEvent implements Comparable {
 	public long rowId;
 
 	@Inject
-	protected ActionScheduler alarmHolder;
+	protected ActionScheduler actionScheduler;
 	@Inject
 	protected ActionStore2 actionStore;
 	@Inject
@@ -32,16 +32,16 @@ public abstract class ScheduledEvent implements Comparable {
 
 	public abstract void execute(boolean enabled);
 
-	public void run(boolean checkAlarmHolder, boolean enabled) {
-		// With checkAlarmHolder set, the run proceeds only when the alarm holder accepts it.
-		if (!checkAlarmHolder || alarmHolder.offer(this)) {
+	public void run(boolean checkActionScheduler, boolean enabled) {
+		// With checkActionScheduler set, the run proceeds only when the action scheduler accepts it.
+		if (!checkActionScheduler || actionScheduler.offer(this)) {
 			long now = clock.currentTime();
 			// A late start moves the stop time later by the same delay, so the run keeps its
 			// length.
 			long duration = now - startTime;
 			startTime = now;
 			stopTime += duration;
-			alarmHolder.activeAction = this;
+			actionScheduler.activeAction = this;
 			// Runs whose stop time is before the start are removed rather than marked started, but
 			// still execute.
 			if (stopTime >= startTime) {
@@ -75,7 +75,7 @@ public abstract class ScheduledEvent implements Comparable {
 	}
 
 	public void remove() {
-		alarmHolder.removeAction(this);
+		actionScheduler.removeAction(this);
 		listener.stopRun(this);
 		actionStore.removeRun(this);
 	}
