@@ -30,7 +30,7 @@ public class ScheduleInstance extends ScheduledEvent {
     }
 
     public void execute(boolean enabled) {
-		this.listener.setScheduleEnabled(this, enabled);
+		this.scheduler.setScheduleEnabled(this, enabled);
 		// A schedule with no schedule or task items has its run row removed.
 		if (itemRepo.countItemsForSchedule(schedule.id) == 0)
 			actionStore.removeRun(this);

@@ -20,7 +20,7 @@ public abstract class ScheduledEvent implements Comparable {
 	@Inject
 	protected ActionStore2 actionStore;
 	@Inject
-	protected SchedulerBase listener;
+	protected SchedulerBase scheduler;
 	@Inject
 	protected IdTrackingList notifier;
 	@Inject
@@ -76,7 +76,7 @@ public abstract class ScheduledEvent implements Comparable {
 
 	public void remove() {
 		actionScheduler.removeAction(this);
-		listener.stopRun(this);
+		scheduler.stopRun(this);
 		actionStore.removeRun(this);
 	}
 
@@ -109,11 +109,11 @@ public abstract class ScheduledEvent implements Comparable {
 	protected abstract void executeChildren();
 
 	public void scheduleOrRun(boolean enabled) {
-		// Start times at or before now run at once; later ones are handed to the listener.
+		// Start times at or before now run at once; later ones are handed to the scheduler.
 		if (startTime <= clock.currentTime())
 			run(true, enabled);
 		else
-			listener.runAction(this);
+			scheduler.runAction(this);
 	}
 
 	public int compareTo(Object another) {

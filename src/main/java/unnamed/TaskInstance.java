@@ -33,7 +33,7 @@ public class TaskInstance extends ScheduledEvent implements Serializable {
     }
 
     public void execute(boolean enabled) {
-		this.listener.runTask(this, enabled);
+		this.scheduler.runTask(this, enabled);
 		// Only a run with positive length and an action chains a next run; otherwise its row is
 		// removed.
 		if (task.hasAction() && stopTime > startTime) {
