@@ -10,13 +10,13 @@ import java.util.List;
 public class ScheduleInstance extends ScheduledEvent {
 
 	public Schedule schedule;
-	private final EventScheduler alarmFactory;
+	private final EventScheduler eventScheduler;
     private final ScheduleItemSource itemRepo;
 
     @Inject
-	public ScheduleInstance(ScheduleItemSource itemRepo, EventScheduler alarmFactory) {
+	public ScheduleInstance(ScheduleItemSource itemRepo, EventScheduler eventScheduler) {
 		this.itemRepo = itemRepo;
-		this.alarmFactory = alarmFactory;
+		this.eventScheduler = eventScheduler;
 	}
 
     @Override
@@ -35,7 +35,7 @@ public class ScheduleInstance extends ScheduledEvent {
 		if (itemRepo.countItemsForSchedule(schedule.id) == 0)
 			actionStore.removeRun(this);
 
-		ArrayList<ScheduledEvent> childInstances = alarmFactory.getInstanceOccurrences(this);
+		ArrayList<ScheduledEvent> childInstances = eventScheduler.getInstanceOccurrences(this);
 		// All children are stored first so each has a row id and parent before any is started.
 		for (ScheduledEvent child : childInstances) {
 			child.parentId = rowId;
