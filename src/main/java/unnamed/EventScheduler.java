@@ -102,7 +102,7 @@ public class EventScheduler
 	{
         // Only items attached to the given action id are considered. The result is built fresh on
         // each call.
-        List<ScheduleItem> items = schedule.getItemsForAction(rootId);
+        List<ScheduleItem> items = schedule.getEnabledItemsForSchedule(rootId);
         ArrayList<ScheduledEvent> instances = new ArrayList<ScheduledEvent>();
         
         for (ScheduleItem s : items)

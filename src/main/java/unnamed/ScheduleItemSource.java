@@ -8,7 +8,7 @@ public interface ScheduleItemSource {
 
 	int countItemsForSchedule(long scheduleId);
 
-	List<ScheduleItem> getItemsForAction(long actionId);
+	List<ScheduleItem> getEnabledItemsForSchedule(long scheduleId);
 	
 	ScheduleItem getItem(long itemRowId);
 

@@ -69,7 +69,7 @@ public class ScheduleItemStore implements ScheduleItemSource {
     /**
      * Same as getItemsForSchedule, limited to enabled items.
      */
-    public ArrayList<ScheduleItem> getItemsForAction(long scheduleId) {
+    public ArrayList<ScheduleItem> getEnabledItemsForSchedule(long scheduleId) {
         Context context = contextProvider.get();
         ArrayList<ScheduleItem> items = new ArrayList<ScheduleItem>();
         Cursor itemCursor = context.getContentResolver().query(ScheduleItemsContract.contentUri, ScheduleItemProjection.projection,
