@@ -91,12 +91,12 @@ public class ScheduleItemStore implements ScheduleItemSource {
 	 */
 	private ScheduleItem fromCursor(Cursor cursor) {
 		ScheduleItem item = new ScheduleItem();
-		int tmp = cursor.getInt(2);
-		int toff = cursor.getInt(1);
-		item.startAnchor = new AnchoredOffset(toff, tmp);
-		toff = cursor.getInt(3);
-		tmp = cursor.getInt(4);
-		item.stopAnchor = new AnchoredOffset(toff, tmp);
+		int anchor = cursor.getInt(2);
+		int offset = cursor.getInt(1);
+		item.startAnchor = new AnchoredOffset(offset, anchor);
+		offset = cursor.getInt(3);
+		anchor = cursor.getInt(4);
+		item.stopAnchor = new AnchoredOffset(offset, anchor);
 		item.rowId = cursor.getLong(0);
 		// Any stored value other than 1 reads as disabled.
 		item.enabled = cursor.getInt(6) == 1;
