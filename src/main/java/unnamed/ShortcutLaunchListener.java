@@ -24,7 +24,7 @@ class ShortcutLaunchListener implements ShortcutCallback {
 				// message instead of crashing.
 				outer.task.startActivityForResult(intent, 1);
 			} catch (SecurityException e) {
-       Toast toast =                Toast.makeText(outer.task, R.string.security_exception, 1 );
+       Toast toast =                Toast.makeText(outer.task, R.string.security_exception, Toast.LENGTH_LONG );
        toast.setGravity(Gravity.CENTER, 0, 0);
 			 toast.show();
 			}
