@@ -33,13 +33,13 @@ public class SettingsChangeRunnable implements Runnable {
 					SettingsActivity.getPrefs(activity), !b);
 		} else if (preference == SettingsActivity
 				.getDefaultSnoozePref(activity)) {
-			ListPreference myConnectionPref = (ListPreference) preference;
+			ListPreference defaultSnoozePref = (ListPreference) preference;
 
 			String key = (String) value;
 			// The summary shows the entry that matches the new value; if the value is not found
 			// the index is -1 and the array lookup throws.
-			int index = myConnectionPref.findIndexOfValue(key);
-			preference.setSummary(myConnectionPref.getEntries()[index]);
+			int index = defaultSnoozePref.findIndexOfValue(key);
+			preference.setSummary(defaultSnoozePref.getEntries()[index]);
 
 		} else if (preference == SettingsActivity
 				.getDontWakeScreenPref(activity)) {
