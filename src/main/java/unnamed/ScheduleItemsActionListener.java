@@ -12,10 +12,10 @@ public class ScheduleItemsActionListener implements ActionListener {
 	}
 	
 	/**
-	 * Only intent ids 44 (calculate) and 66 (quick run) are handled; all others are ignored.
+	 * Only action ids 44 (calculate) and 66 (quick run) are handled; all others are ignored.
 	 */
-	public void onAction(ActionSource source, int actionId, int intentId) {
-		switch(intentId) {
+	public void onAction(ActionSource source, int pos, int actionId) {
+		switch(actionId) {
 		case 44: 
 			items.launchCalculate();
 			break;

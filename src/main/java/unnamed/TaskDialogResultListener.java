@@ -17,9 +17,9 @@ public class TaskDialogResultListener implements
  }
  
  @Override
- public void onAction(ActionSource src, int eventType, int target) {
-  // Targets 44, 55 and 66 pick launch, delete and quick run. Any other target is ignored.
-  switch (target) {
+ public void onAction(ActionSource src, int pos, int actionId) {
+  // Action ids 44, 55 and 66 pick launch, delete and quick run. Any other action id is ignored.
+  switch (actionId) {
   case 44 : task.createShortcut();
   break;
   case 55 : task.showInfoDialog();
