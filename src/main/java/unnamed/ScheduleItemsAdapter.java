@@ -89,17 +89,17 @@ public class ScheduleItemsAdapter extends ArrayAdapter<ActionRowItem> {
 		indicator.setBackgroundResource(data.enabled ? R.drawable.green_selector : R.drawable.red_selector);
 	}
 
-	public void dispatchAction(int actionId, long id) {
+	public void dispatchAction(int position, long id) {
 		ConfirmDialog dialog = EditScheduleItems.getDialogHelper(items);
-		dialog.show(items, actionId, id, 0L);
+		dialog.show(items, position, id, 0L);
 	}
 	
 	/**
-	 * actionId is used as the list position; id is not used.
+	 * The id is not used.
 	 */
-	private void openEditor(int actionId, long id) {
+	private void openEditor(int position, long id) {
 		Intent intent = new Intent(items, EditScheduleItem.class);
-		ActionRowItem row = getItem(actionId);
+		ActionRowItem row = getItem(position);
 		intent.putExtra("schedule_id", EditScheduleItems.getActionStub(items).id);
 		intent.putExtra("schedule_item", row.item);
 		items.startActivityForResult(intent, 1);
@@ -118,9 +118,9 @@ public class ScheduleItemsAdapter extends ArrayAdapter<ActionRowItem> {
 		this.items = items;
 	}
 
-	public static void openEditorFor(ScheduleItemsAdapter scheduleItemsAdapter, int actionId,
+	public static void openEditorFor(ScheduleItemsAdapter scheduleItemsAdapter, int position,
 			long id) {
-		scheduleItemsAdapter.openEditor(actionId, id);
+		scheduleItemsAdapter.openEditor(position, id);
 	}
 
 
