@@ -37,8 +37,8 @@ public class ViewChildActionsAdapter extends ArrayAdapter<AlarmListItem> {
 			icon.setImageDrawable(o.getIcon(this.activity));
 			TextView name = (TextView) v.findViewById(R.id.name);
 			TextView message = (TextView) v.findViewById(R.id.time);
-			name.setText(((AlarmListItem) o).getAction().getItem().name);
-			message.setText(((AlarmListItem) o).getTitle(this.activity));
+			name.setText(o.getAction().getItem().name);
+			message.setText(o.getTitle(this.activity));
 		}
 		return v;
 	}
