@@ -30,15 +30,15 @@ public class ViewChildActionsAdapter extends ArrayAdapter<AlarmListItem> {
 			LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(R.layout.schedulable_action, null);
 		}
-		AlarmListItem o = this.getItem(position);
+		AlarmListItem item = this.getItem(position);
 		// A null item leaves the row as inflated or as it was before reuse.
-		if (o != null) {
+		if (item != null) {
 			ImageView icon = (ImageView) v.findViewById(R.id.icon);
-			icon.setImageDrawable(o.getIcon(this.activity));
+			icon.setImageDrawable(item.getIcon(this.activity));
 			TextView name = (TextView) v.findViewById(R.id.name);
 			TextView message = (TextView) v.findViewById(R.id.time);
-			name.setText(o.getAction().getItem().name);
-			message.setText(o.getTitle(this.activity));
+			name.setText(item.getAction().getItem().name);
+			message.setText(item.getTitle(this.activity));
 		}
 		return v;
 	}
