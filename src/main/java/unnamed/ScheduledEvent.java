@@ -89,13 +89,13 @@ public abstract class ScheduledEvent implements Comparable {
 		return isPrecededBy(other, this);
 	}
 
-	private boolean isPrecededBy(ScheduledEvent r, ScheduledEvent child) {
-		if (r instanceof ScheduleInstance) {
-			if (child.parentId == r.rowId)
+	private boolean isPrecededBy(ScheduledEvent ancestor, ScheduledEvent child) {
+		if (ancestor instanceof ScheduleInstance) {
+			if (child.parentId == ancestor.rowId)
 				return true;
 			if (child.parentId > 0) {
 				ScheduledEvent parent = actionStore.getRun(child.parentId);
-                return parent != null && isPrecededBy(r, parent);
+                return parent != null && isPrecededBy(ancestor, parent);
 
             }
 		}
