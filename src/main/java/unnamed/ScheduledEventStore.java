@@ -98,14 +98,14 @@ public class ScheduledEventStore {
 	 */
 	public ScheduledEvent getById(long id) {
 		Cursor cursor = contextProvider.get().getContentResolver().query(ContentUris.withAppendedId(ScheduledActionsContract.contentUri, id), ScheduledActionProjection.projection, null, null, null);
-		ScheduledEvent alarm = null;
+		ScheduledEvent event = null;
 		try {
 			if (cursor.moveToFirst())
-	        	alarm = fromCursor(cursor);
+	        	event = fromCursor(cursor);
 		} finally {
 			cursor.close();
 		}
-		return alarm;
+		return event;
 	}
 	
 	public List<ScheduledEvent> getByActionId(long actionId) {
@@ -157,13 +157,13 @@ public class ScheduledEventStore {
 	 */
 	public ScheduledEvent getByUri(Uri uri) {
 		Cursor cursor = contextProvider.get().getContentResolver().query(uri, ScheduledActionProjection.projection, null, null, null);
-		ScheduledEvent alarm = null;
+		ScheduledEvent event = null;
 		try {
 			if (cursor.moveToFirst())
-	        	alarm = fromCursor(cursor);
+	        	event = fromCursor(cursor);
 		} finally {
 			cursor.close();
 		}
-		return alarm;
+		return event;
 	}
 }
