@@ -37,10 +37,10 @@ public class Schedule extends SnoozeableAction implements Serializable {
 	 * Returns an unsaved instance; rowId is set only when it is inserted.
 	 */
 	public ScheduleInstance createInstance(long startTime, long stopTime) {
-		ScheduleInstance alarm = alarmFactory.get();
-		alarm.schedule = this;
-		alarm.startTime = startTime;
-		alarm.stopTime = stopTime;
-		return alarm;
+		ScheduleInstance instance = alarmFactory.get();
+		instance.schedule = this;
+		instance.startTime = startTime;
+		instance.stopTime = stopTime;
+		return instance;
 	}
 }

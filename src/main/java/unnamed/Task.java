@@ -36,11 +36,11 @@ public class Task extends SnoozeableAction implements Serializable {
 	}
 
 	public TaskInstance createInstance(long startTime, long stopTime) {
-		TaskInstance alarm = taskFactory.get();
-		alarm.task = this;
-		alarm.startTime = startTime;
-		alarm.stopTime = stopTime;
-		return alarm;
+		TaskInstance instance = taskFactory.get();
+		instance.task = this;
+		instance.startTime = startTime;
+		instance.stopTime = stopTime;
+		return instance;
 	}
 
 	public boolean hasAction() {
