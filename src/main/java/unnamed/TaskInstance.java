@@ -46,10 +46,9 @@ public class TaskInstance extends ScheduledEvent implements Serializable {
 
     public ScheduledEvent createNext() {
         long duration = stopTime - startTime;
-        long pauseStartTime = intendedStartTime;
         // Next start is the intended start plus this run's length, so late starts do not
         // accumulate drift.
-        long nextStartTime =  pauseStartTime + duration;
+        long nextStartTime =  intendedStartTime + duration;
         return instanceFactory.createRun(task, nextStartTime);
     }
 
