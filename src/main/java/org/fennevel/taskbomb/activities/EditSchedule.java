@@ -42,7 +42,7 @@ import unnamed.InfoDialog;
 import unnamed.QuickActionItem;
 import unnamed.Schedule;
 import unnamed.ScheduleSource;
-import unnamed.ScheduleWords;
+import unnamed.ScheduleItemCountProjection;
 import unnamed.SchedulesContract;
 import unnamed.SchedulerBase;
 import unnamed.TimeSpan;
@@ -356,7 +356,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
                         case 77:
                             Cursor cursor = getContentResolver().query(ContentUris
                                 .withAppendedId(SchedulesContract.contentUri, scheduleId),
-                                ScheduleWords.words, null, null, null);
+                                ScheduleItemCountProjection.projection, null, null, null);
                             // An empty cursor leaves the summary as it was. The cursor is closed
                             // in either case.
                             if (cursor.moveToFirst()) {
