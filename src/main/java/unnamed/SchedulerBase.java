@@ -144,13 +144,13 @@ public abstract class SchedulerBase {
 
         long[] ids = actionStore.getScheduledRunIds(actionId);
         for (long id : ids) {
-            removeRun(id);
+            removeAlarm(id);
         }
 
         actionStore.deleteByType(actionId, actionType);
     }
 
-    public void removeRun (long id) {
+    public void removeAlarm (long id) {
         actionStore.deleteTask(id);
         removeAlarmsFor(id);
     }

@@ -430,7 +430,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
 
         // Removes the alarm, then returns RESULT_OK so the caller can tell a deletion from a
         // cancel.
-        alarmWriter.removeRun(alarmId);
+        alarmWriter.removeAlarm(alarmId);
         setResult(RESULT_OK);
         finish();
     }

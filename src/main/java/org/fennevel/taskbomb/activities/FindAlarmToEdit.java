@@ -180,7 +180,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
     public void onConfirmed(int position, long id, long extra) {
         // Removed through the scheduler and not the content resolver; the whole list is then
         // rebuilt rather than the single row removed.
-        alarmStore.removeRun(id);
+        alarmStore.removeAlarm(id);
         reloadAlarms();
     }
 
