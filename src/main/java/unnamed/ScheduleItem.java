@@ -21,8 +21,8 @@ public class ScheduleItem implements Serializable, Comparable {
         duration = new TimeSpan();
 	}
 	
-	public int compareStartTo(ScheduleItem r) {
-		return startAnchor.compareAnchored(r.startAnchor);
+	public int compareStartTo(ScheduleItem other) {
+		return startAnchor.compareAnchored(other.startAnchor);
 	}
 	
 	/**
