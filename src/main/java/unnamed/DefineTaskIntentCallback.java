@@ -9,9 +9,9 @@ import org.fennevel.taskbomb.activities.DefineTask;
  */
 class DefineTaskIntentCallback implements IntentCallback
 {
-	final TaskActionClickListener owner;
+	final TaskComponentClickListener owner;
 
-	DefineTaskIntentCallback(TaskActionClickListener owner)
+	DefineTaskIntentCallback(TaskComponentClickListener owner)
 	{
 		this.owner = owner;
 	}

@@ -8,9 +8,9 @@ import org.fennevel.taskbomb.activities.DefineTask;
  * Stores the picked launcher activity as the task's action.
  */
 class TaskPickResultListener implements IntentCallback {
-	final TaskActionClickListener outer;
+	final TaskComponentClickListener outer;
 
-	TaskPickResultListener(TaskActionClickListener outer) {
+	TaskPickResultListener(TaskComponentClickListener outer) {
 		this.outer = outer;
 		
 	}

@@ -51,7 +51,7 @@ import unnamed.InfoDialog;
 import unnamed.MimeTypeResolver;
 import unnamed.QuickActionItem;
 import unnamed.SchedulerBase;
-import unnamed.TaskActionClickListener;
+import unnamed.TaskComponentClickListener;
 import unnamed.TaskCancelListener;
 import unnamed.TaskDataClickListener;
 import unnamed.TaskDefinitionSource;
@@ -267,7 +267,7 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         // associate intents with preferences
         actionPreference.setOnPreferenceClickListener(new TaskPreferenceClickListener(this));
         dataPreference.setOnPreferenceClickListener(new TaskDataClickListener(this));
-        componentPreference.setOnPreferenceClickListener(new TaskActionClickListener(this));
+        componentPreference.setOnPreferenceClickListener(new TaskComponentClickListener(this));
         stopActionPreference.setIntent(new Intent(this, FindStopAction.class));
 
         stopActionPreference.setOnPreferenceClickListener(new ExcludeActionPrefListener(this));

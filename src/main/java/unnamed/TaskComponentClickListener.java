@@ -6,13 +6,13 @@ import android.preference.Preference;
 import org.fennevel.taskbomb.activities.DefineTask;
 
 /**
- * Picks the action for the task according to the current action type.
+ * Picks the activity for the task according to the current action type.
  */
-public class TaskActionClickListener implements
+public class TaskComponentClickListener implements
   Preference.OnPreferenceClickListener {
  
  final DefineTask task;
- public TaskActionClickListener(DefineTask task) {
+ public TaskComponentClickListener(DefineTask task) {
   super();
   this.task = task;
  }
