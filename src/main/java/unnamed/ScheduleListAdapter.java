@@ -15,7 +15,7 @@ import org.fennevel.taskbomb.activities.base.FindSchedule;
  */
 public class ScheduleListAdapter extends ArrayAdapter<PackListItem> {
 
-	final FindSchedule schedule;
+	final FindSchedule activity;
 
 	/**
 	 * Builds one row per schedule; a recycled convertView is reused so only new rows are inflated.
@@ -23,7 +23,7 @@ public class ScheduleListAdapter extends ArrayAdapter<PackListItem> {
 	public View getView(int pos, View convertView, ViewGroup parent) {
 		View itemView = convertView;
 		if(itemView == null) {
-			LayoutInflater inflater = (LayoutInflater)schedule.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			itemView = inflater.inflate(R.layout.schedule_list_item, null);
 		}
 		PackListItem item = getItem(pos);
@@ -32,7 +32,7 @@ public class ScheduleListAdapter extends ArrayAdapter<PackListItem> {
 		// The name comes from the row's schedule object's toString, and the task-count label is
 		// built with the owning FindSchedule.
 		nameView.setText(item.item.toString());
-		tasksView.setText(item.getLabel(schedule));
+		tasksView.setText(item.getLabel(activity));
 		return itemView;
 	}
 	
@@ -43,9 +43,9 @@ public class ScheduleListAdapter extends ArrayAdapter<PackListItem> {
 		return schedule.id;
 	}
 
-	public ScheduleListAdapter(FindSchedule schedule, Context context, int textViewResourceId) {
+	public ScheduleListAdapter(FindSchedule activity, Context context, int textViewResourceId) {
 		super(context, textViewResourceId);
-		this.schedule = schedule;
+		this.activity = activity;
 	}
 
 }
