@@ -10,13 +10,13 @@ import java.util.List;
 public class ScheduleInstance extends ScheduledEvent {
 
 	public Schedule schedule;
-	private final EventScheduler alarmFactory;
+	private final EventScheduler eventScheduler;
     private final ScheduleItemSource itemRepo;
 
     @Inject
-	public ScheduleInstance(ScheduleItemSource itemRepo, EventScheduler alarmFactory) {
+	public ScheduleInstance(ScheduleItemSource itemRepo, EventScheduler eventScheduler) {
 		this.itemRepo = itemRepo;
-		this.alarmFactory = alarmFactory;
+		this.eventScheduler = eventScheduler;
 	}
 
     @Override
@@ -30,19 +30,19 @@ public class ScheduleInstance extends ScheduledEvent {
     }
 
     public void execute(boolean enabled) {
-		this.listener.setScheduleEnabled(this, enabled);
+		this.scheduler.setScheduleEnabled(this, enabled);
 		// A schedule with no schedule or task items has its run row removed.
 		if (itemRepo.countItemsForSchedule(schedule.id) == 0)
-			itemQueue.removeRun(this);
+			actionStore.removeRun(this);
 
-		ArrayList<ScheduledEvent> childInstances = alarmFactory.getInstanceOccurrences(this);
+		ArrayList<ScheduledEvent> childInstances = eventScheduler.getInstanceOccurrences(this);
 		// All children are stored first so each has a row id and parent before any is started.
 		for (ScheduledEvent child : childInstances) {
 			child.parentId = rowId;
 			if (stopAction)
 				child.stopAction = true;
             child.intendedStartTime = child.startTime;
-			child.rowId = itemQueue.insertRun(child);
+			child.rowId = actionStore.insertRun(child);
 		}
 		for (ScheduledEvent child : childInstances) {
 			child.scheduleOrRun(enabled);
@@ -51,7 +51,7 @@ public class ScheduleInstance extends ScheduledEvent {
 
     @Override
 	protected void executeChildren() {
-		List<ScheduledEvent> children = itemQueue.getRunsForAction(rowId);
+		List<ScheduledEvent> children = actionStore.getRunsForAction(rowId);
 		for (ScheduledEvent child : children) {
 			// Started children pass the call down; unstarted ones are removed.
 			if (child.started)

@@ -16,11 +16,11 @@ public abstract class ScheduledEvent implements Comparable {
 	public long rowId;
 
 	@Inject
-	protected ActionScheduler alarmHolder;
+	protected ActionScheduler actionScheduler;
 	@Inject
-	protected RunStore itemQueue;
+	protected RunStore actionStore;
 	@Inject
-	protected SchedulerBase listener;
+	protected SchedulerBase scheduler;
 	@Inject
 	protected IdTrackingList notifier;
 	@Inject
@@ -32,25 +32,25 @@ public abstract class ScheduledEvent implements Comparable {
 
 	public abstract void execute(boolean enabled);
 
-	public void run(boolean checkAlarmHolder, boolean enabled) {
-		// With checkAlarmHolder set, the run proceeds only when the alarm holder accepts it.
-		if (!checkAlarmHolder || alarmHolder.offer(this)) {
+	public void run(boolean checkActionScheduler, boolean enabled) {
+		// With checkActionScheduler set, the run proceeds only when the action scheduler accepts it.
+		if (!checkActionScheduler || actionScheduler.offer(this)) {
 			long now = clock.currentTime();
 			// A late start moves the stop time later by the same delay, so the run keeps its
 			// length.
 			long duration = now - startTime;
 			startTime = now;
 			stopTime += duration;
-			alarmHolder.activeAction = this;
+			actionScheduler.activeAction = this;
 			// Runs whose stop time is before the start are removed rather than marked started, but
 			// still execute.
 			if (stopTime >= startTime) {
 				started = true;
-				itemQueue.markStarted(this);
+				actionStore.markStarted(this);
 				if (isEnabled())
 					notifier.add(this);
 			} else
-				itemQueue.removeRun(this);
+				actionStore.removeRun(this);
 
 			execute(enabled);
 		}
@@ -69,15 +69,15 @@ public abstract class ScheduledEvent implements Comparable {
 	public long reschedule(boolean enabled) {
 		intendedStartTime = startTime;
 		// The row id is assigned here, before scheduleOrRun, since run and children rely on it.
-		rowId = itemQueue.insertRun(this);
+		rowId = actionStore.insertRun(this);
 		scheduleOrRun(enabled);
 		return rowId;
 	}
 
 	public void remove() {
-		alarmHolder.removeAction(this);
-		listener.stopRun(this);
-		itemQueue.removeRun(this);
+		actionScheduler.removeAction(this);
+		scheduler.stopRun(this);
+		actionStore.removeRun(this);
 	}
 
 	public boolean isChainedTo(ScheduledEvent other) {
@@ -89,13 +89,13 @@ public abstract class ScheduledEvent implements Comparable {
 		return isPrecededBy(other, this);
 	}
 
-	private boolean isPrecededBy(ScheduledEvent r, ScheduledEvent child) {
-		if (r instanceof ScheduleInstance) {
-			if (child.parentId == r.rowId)
+	private boolean isPrecededBy(ScheduledEvent ancestor, ScheduledEvent child) {
+		if (ancestor instanceof ScheduleInstance) {
+			if (child.parentId == ancestor.rowId)
 				return true;
 			if (child.parentId > 0) {
-				ScheduledEvent parent = itemQueue.getRun(child.parentId);
-                return parent != null && isPrecededBy(r, parent);
+				ScheduledEvent parent = actionStore.getRun(child.parentId);
+                return parent != null && isPrecededBy(ancestor, parent);
 
             }
 		}
@@ -109,11 +109,11 @@ public abstract class ScheduledEvent implements Comparable {
 	protected abstract void executeChildren();
 
 	public void scheduleOrRun(boolean enabled) {
-		// Start times at or before now run at once; later ones are handed to the listener.
+		// Start times at or before now run at once; later ones are handed to the scheduler.
 		if (startTime <= clock.currentTime())
 			run(true, enabled);
 		else
-			listener.runAction(this);
+			scheduler.runAction(this);
 	}
 
 	public int compareTo(Object another) {

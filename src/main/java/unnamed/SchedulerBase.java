@@ -10,14 +10,14 @@ public abstract class SchedulerBase {
 
 	@Inject protected RunStore actionStore;
 	@Inject protected AlarmWriter alarmStore;
-	@Inject protected AlarmSource itemStore;
-	@Inject protected IdTrackingList historyStore;
-	@Inject protected DelayCallback wakeLock;
+	@Inject protected AlarmSource alarmSource;
+	@Inject protected IdTrackingList notifier;
+	@Inject protected DelayCallback delayCallback;
 	@Inject protected Clock clock;
 	@Inject protected HandlerPoster taskQueue;
-	@Inject protected ActionScheduler notifier;
+	@Inject protected ActionScheduler actionScheduler;
 	@Inject protected BootShutdownStore eventStore;
-	@Inject protected ItemRepository runRepository;
+	@Inject protected ItemRepository repository;
 	/**
 	 * Calls made through executor go through the injected instance rather than this one.
 	 */
@@ -101,7 +101,7 @@ public abstract class SchedulerBase {
      * Sets the days of week, clears the schedule for the alarm and reschedules it
      * @param alarm the alarm to update
      */
-    public void updateItemDuration(Alarm alarm) {
+    public void updateItemDaysOfWeek(Alarm alarm) {
         alarmStore.setDaysOfWeek(alarm.id, alarm.daysOfWeek);
 
         removeAlarmsFor(alarm.id);
@@ -117,14 +117,14 @@ public abstract class SchedulerBase {
      * @param duration Millis from start to set stop time
      * @return the result of calculatePreciseRunTime
      */
-    public long computeDuration (long actionId, long startDelay, long duration) {
+    public long calculateDelayedRunTime (long actionId, long startDelay, long duration) {
         long startTime = startDelay + clock.currentTime();
-        long endTime = calculatePreciseRunTime(actionId, startTime, duration);
+        long rowId = calculatePreciseRunTime(actionId, startTime, duration);
         // The delay callback runs only when the start is later than now.
         if (startDelay != 0) {
-            wakeLock.onDelayElapsed(startTime);
+            delayCallback.onDelayElapsed(startTime);
         }
-        return endTime;
+        return rowId;
     }
 
     /**
@@ -144,23 +144,23 @@ public abstract class SchedulerBase {
 
         long[] ids = actionStore.getScheduledRunIds(actionId);
         for (long id : ids) {
-            removeRun(id);
+            removeAlarm(id);
         }
 
         actionStore.deleteByType(actionId, actionType);
     }
 
-    public void removeRun (long id) {
+    public void removeAlarm (long id) {
         actionStore.deleteTask(id);
         removeAlarmsFor(id);
     }
 
     public void stopAll() {
-        // Each run is removed from the notifier and history before its alarm is cancelled;
+        // Each run is removed from the action scheduler and notifier before its alarm is cancelled;
         // afterwards all run rows are deleted at once.
         for (ScheduledEvent running : actionStore.getAllRuns()) {
-            notifier.removeAction(running);
-            historyStore.remove(running);
+            actionScheduler.removeAction(running);
+            notifier.remove(running);
             stopRun(running);
         }
 
@@ -175,13 +175,13 @@ public abstract class SchedulerBase {
 
     public abstract void runTask(TaskInstance task, boolean withTimeout);
 
-    public abstract void reschedule (long rowId);
+    public abstract void cancelAlarm (long rowId);
 
     public abstract void stopRun(ScheduledEvent run);
 
     private void cancelOne(long id) {
         // Cancels the platform alarm first, then deletes the marker row.
-        reschedule(id);
+        cancelAlarm(id);
         actionStore.deleteAlarmRun(id);
     }
 
@@ -190,7 +190,7 @@ public abstract class SchedulerBase {
      */
     final void runBootEvents () {
         for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(BootShutdownOption.BOOT)) {
-            executor.getRemaining(alarmRecord.action.id, alarmRecord.duration.toMillis());
+            executor.calculateRunTimeNow(alarmRecord.action.id, alarmRecord.duration.toMillis());
         }
     }
 
@@ -205,13 +205,13 @@ public abstract class SchedulerBase {
      * @param limit Millis from now to set stop time
      * @return the result of calculatePreciseRunTime
      */
-    public long getRemaining (long actionId, long limit) {
+    public long calculateRunTimeNow (long actionId, long limit) {
         return calculatePreciseRunTime(actionId, clock.currentTime(), limit);
     }
 
     public void onShutdown ( ) {
         for (AlarmRecord alarmRecord : eventStore.getBootShutdownActionsOf(BootShutdownOption.SHUTDOWN)) {
-            executor.getRemaining(alarmRecord.action.id, alarmRecord.duration.toMillis());
+            executor.calculateRunTimeNow(alarmRecord.action.id, alarmRecord.duration.toMillis());
         }
     }
 
@@ -237,10 +237,10 @@ public abstract class SchedulerBase {
     public long calculatePreciseRunTime (long actionId, long startTime, long limit) {
         // Returns 0 when the item is missing or is a placeholder, so callers cannot tell that
         // apart from a real result of 0.
-        SnoozeableAction schedule = runRepository.getItem(actionId);
-        if (schedule == null || schedule instanceof PlaceholderItem) {
+        SnoozeableAction action = repository.getItem(actionId);
+        if (action == null || action instanceof PlaceholderItem) {
             return 0;
         }
-        return schedule.createInterval(startTime, startTime + limit).reschedule(true);
+        return action.createInterval(startTime, startTime + limit).reschedule(true);
     }
 }

@@ -33,7 +33,7 @@ public class TaskInstance extends ScheduledEvent implements Serializable {
     }
 
     public void execute(boolean enabled) {
-		this.listener.runTask(this, enabled);
+		this.scheduler.runTask(this, enabled);
 		// Only a run with positive length and an action chains a next run; otherwise its row is
 		// removed.
 		if (task.hasAction() && stopTime > startTime) {
@@ -41,21 +41,20 @@ public class TaskInstance extends ScheduledEvent implements Serializable {
 			next.parentId = rowId;
 			next.reschedule(enabled);
 		} else
-			itemQueue.removeRun(this);
+			actionStore.removeRun(this);
 	}
 
     public ScheduledEvent createNext() {
         long duration = stopTime - startTime;
-        long pauseStartTime = intendedStartTime;
         // Next start is the intended start plus this run's length, so late starts do not
         // accumulate drift.
-        long nextStartTime =  pauseStartTime + duration;
+        long nextStartTime =  intendedStartTime + duration;
         return instanceFactory.createRun(task, nextStartTime);
     }
 
     @Override
 	protected void executeChildren() {
-		List<ScheduledEvent> children = itemQueue.getRunsForAction(rowId);
+		List<ScheduledEvent> children = actionStore.getRunsForAction(rowId);
 		for (ScheduledEvent child : children) {
             child.remove();
         }
