@@ -54,9 +54,9 @@ public class AlarmProvider extends ContentProvider {
 
 	public int delete(Uri uri, String where, String[] whereArgs) {
 		int rows;
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		switch (primitive) {
+		switch (match) {
 			case 1:
 				rows = database.delete("alarm", where, whereArgs);
 				break;
@@ -81,8 +81,8 @@ public class AlarmProvider extends ContentProvider {
 
 	public String getType(Uri uri) {
 		String type = null;
-		int primitive = uriMatcher.match(uri);
-		switch (primitive) {
+		int match = uriMatcher.match(uri);
+		switch (match) {
 			case 1:
 				type = "vnd.taskbomb.cursor.dir/alarms";
 				break;
@@ -98,8 +98,8 @@ public class AlarmProvider extends ContentProvider {
 
 
 	public Uri insert(Uri uri, ContentValues values) {
-		int primitive = uriMatcher.match(uri);
-		if (primitive != 1) {
+		int match = uriMatcher.match(uri);
+		if (match != 1) {
 			throw new IllegalArgumentException("Cannot insert into URI: " + uri);
 		}
 
@@ -119,14 +119,14 @@ public class AlarmProvider extends ContentProvider {
 
 		Cursor resultCursor = null;
 
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 
 		final SQLiteQueryBuilder intentAlarms = new SQLiteQueryBuilder();
 		intentAlarms.setProjectionMap(projectionMap);
 		intentAlarms.setTables("alarm,action");
 
-		switch (primitive) {
+		switch (match) {
 
 			case 1:
 
@@ -159,14 +159,14 @@ public class AlarmProvider extends ContentProvider {
 	}
 
 
-	public int update(Uri uri, ContentValues values, String s, String[] strings) {
+	public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
 
 		int modifiedRows;
 
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		switch (primitive) {
+		switch (match) {
 
 			case 2:
 

@@ -48,15 +48,15 @@ public class BootShutdownActionProvider extends ContentProvider {
 
 	public int delete(Uri uri, String where, String[] whereArgs) {
 		int rows;
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		switch (primitive) {
+		switch (match) {
 			case 1:
 				rows = database.delete("boot_shutdown_action", where, whereArgs);
 				break;
 			case 2:
-				long alarmId = ContentUris.parseId(uri);
-				rows = database.delete("boot_shutdown_action", "_id=" + alarmId, null);
+				long id = ContentUris.parseId(uri);
+				rows = database.delete("boot_shutdown_action", "_id=" + id, null);
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown URI");
@@ -73,8 +73,8 @@ public class BootShutdownActionProvider extends ContentProvider {
 
 	public String getType(Uri uri) {
 		String type = null;
-		int primitive = uriMatcher.match(uri);
-		switch (primitive) {
+		int match = uriMatcher.match(uri);
+		switch (match) {
 			case 1:
 				type = "vnd.taskbomb.cursor.dir/boot_shutdown_actions";
 				break;
@@ -89,8 +89,8 @@ public class BootShutdownActionProvider extends ContentProvider {
 	}
 
 	public Uri insert(Uri uri, ContentValues values) {
-		int primitive = uriMatcher.match(uri);
-		if (primitive != 1) {
+		int match = uriMatcher.match(uri);
+		if (match != 1) {
 			throw new IllegalArgumentException("Cannot insert into URI: " + uri);
 		}
 
@@ -113,14 +113,14 @@ public class BootShutdownActionProvider extends ContentProvider {
 
 		Cursor resultCursor = null;
 
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 
 		final SQLiteQueryBuilder intentAlarms = new SQLiteQueryBuilder();
 		intentAlarms.setProjectionMap(projectionMap);
 		intentAlarms.setTables("boot_shutdown_action,action");
 
-		switch (primitive) {
+		switch (match) {
 
 			case 1:
 
@@ -152,15 +152,15 @@ public class BootShutdownActionProvider extends ContentProvider {
 		return resultCursor;
 	}
 
-	public int update(Uri uri, ContentValues values, String s, String[] strings) {
+	public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
 
 
 		int modifiedRows;
 
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		switch (primitive) {
+		switch (match) {
 
 			case 2:
 

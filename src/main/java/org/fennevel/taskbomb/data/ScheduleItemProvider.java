@@ -27,8 +27,6 @@ public class ScheduleItemProvider extends ContentProvider {
 		uriMatcher.addURI("org.fennevel.taskbomb.schedule_items", "schedule_items/#", 2);
 
 		projectionMap = new HashMap<String, String>();
-
-		projectionMap = new HashMap<String, String>();
 		projectionMap.put("_id", "schedule_item._id AS _id");
 		projectionMap.put("start_offset", "start_offset");
 		projectionMap.put("start_anchor", "start_anchor");
@@ -131,11 +129,11 @@ public class ScheduleItemProvider extends ContentProvider {
 	}
 
 	@Override
-	public int update(Uri uri, ContentValues values, String s, String[] strings) {
+	public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
 		int modifiedRows;
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		switch (primitive) {
+		switch (match) {
 
 			case 2:
 

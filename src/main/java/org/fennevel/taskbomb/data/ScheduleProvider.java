@@ -27,7 +27,6 @@ public class ScheduleProvider extends ContentProvider {
 		uriMatcher.addURI("org.fennevel.taskbomb.schedules", "schedules/#", 2);
 
 		projectionMap = new HashMap<String, String>();
-		projectionMap = new HashMap<String, String>();
 		projectionMap.put("_id", "action._id AS _id");
 		projectionMap.put("name", "name");
 		projectionMap.put("default_duration", "default_duration");
@@ -39,7 +38,7 @@ public class ScheduleProvider extends ContentProvider {
 	}
 
 	@Override
-	public int delete(Uri uri, String s, String[] strings) {
+	public int delete(Uri uri, String where, String[] whereArgs) {
 		int rows = 0;
 
 		switch (uriMatcher.match(uri)) {
@@ -102,7 +101,7 @@ public class ScheduleProvider extends ContentProvider {
 	}
 
 	@Override
-	public Cursor query(Uri uri, String[] projection, String selection, String[] strings2, String sortOrder) {
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 		queryBuilder.setTables("action");
 		queryBuilder.setProjectionMap(projectionMap);
@@ -125,20 +124,20 @@ public class ScheduleProvider extends ContentProvider {
 			default:
 				throw new IllegalArgumentException("Unknown URI " + uri);
 		}
-		result = queryBuilder.query(db, projection, selection, strings2, null, null, sortOrder);
+		result = queryBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
 
 		return result;
 	}
 
 	@Override
-	public int update(Uri uri, ContentValues values, String s, String[] strings) {
+	public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
 
 		int modifiedRows;
 
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		switch (primitive) {
+		switch (match) {
 
 			case 2:
 

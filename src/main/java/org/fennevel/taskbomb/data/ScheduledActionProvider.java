@@ -72,8 +72,8 @@ public class ScheduledActionProvider extends ContentProvider {
 	@Override
 	public String getType(Uri uri) {
 		String type = null;
-		int primitive = uriMatcher.match(uri);
-		switch (primitive) {
+		int match = uriMatcher.match(uri);
+		switch (match) {
 			case 1:
 				type = "vnd.taskbomb.cursor.dir/scheduled_actions";
 				break;
@@ -140,10 +140,10 @@ public class ScheduledActionProvider extends ContentProvider {
 	public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
 
 		int modifiedRows;
-		int primitive = uriMatcher.match(uri);
+		int match = uriMatcher.match(uri);
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 
-		switch (primitive) {
+		switch (match) {
 
 			case 1:
 				// the given selection is used unchanged

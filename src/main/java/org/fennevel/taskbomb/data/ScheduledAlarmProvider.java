@@ -72,9 +72,9 @@ public class ScheduledAlarmProvider extends ContentProvider{
 
 
 	@Override
-	public String getType(Uri arg0) {
+	public String getType(Uri uri) {
 		String type;
-		switch (uriMatcher.match(arg0)) {
+		switch (uriMatcher.match(uri)) {
 		case 1:
 			type = "vnd.taskbomb.cursor.dir/scheduled_alarms";
 			break;
@@ -91,20 +91,20 @@ public class ScheduledAlarmProvider extends ContentProvider{
 	}
 
 	@Override
-	public Uri insert(Uri arg0, ContentValues arg1) {
+	public Uri insert(Uri uri, ContentValues values) {
 		
-		if (uriMatcher.match(arg0) != 1)
-			throw new IllegalArgumentException("Cannot insert into URI: " + arg0);
+		if (uriMatcher.match(uri) != 1)
+			throw new IllegalArgumentException("Cannot insert into URI: " + uri);
 		
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		long id = db.insert("scheduled_alarm",null,arg1);
+		long id = db.insert("scheduled_alarm",null,values);
 		if(id < 0)
-			throw new SQLException("Failed to insert row into " + arg0);
+			throw new SQLException("Failed to insert row into " + uri);
 		// The returned URI is built on AlarmsContract.contentUri, not on the URI passed in, and the
 		// change is announced on that row URI.
-		Uri uri = ContentUris.withAppendedId(AlarmsContract.contentUri, id);
-		getContext().getContentResolver().notifyChange(uri,null);
-		return uri;
+		Uri newUri = ContentUris.withAppendedId(AlarmsContract.contentUri, id);
+		getContext().getContentResolver().notifyChange(newUri,null);
+		return newUri;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -152,13 +152,13 @@ public class ScheduledAlarmProvider extends ContentProvider{
 			String[] selectionArgs) {
 		int count;
         int match = uriMatcher.match(uri);
-        SQLiteDatabase dbHelper = this.dbHelper.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         switch (match) {
             // Only single-row URIs can be updated; the where clause and its arguments are ignored
             // and the row is chosen by id alone.
             case 2:
                 String datasetId = uri.getPathSegments().get(1);
-                count = dbHelper.update("scheduled_alarm", values, "_id=" +  Long.parseLong(datasetId), null);
+                count = db.update("scheduled_alarm", values, "_id=" +  Long.parseLong(datasetId), null);
                 getContext().getContentResolver().notifyChange(uri, null);
                 return count;
                 

@@ -16,7 +16,7 @@ import unnamed.DatabaseHelper;
 import unnamed.TaskTable;
 
 /**
- * Serves task definitions under org.antml:reasoning_effortdroidideas.taskbomb.tasks; every read
+ * Serves task definitions under org.fennevel.taskbomb.tasks; every read
  * joins each definition with the action row sharing its _id, aliased as A.
  */
 public class TaskDefinitionProvider extends ContentProvider {
@@ -97,9 +97,9 @@ public class TaskDefinitionProvider extends ContentProvider {
 	}
 
 	@Override
-	public String getType(Uri arg0) {
+	public String getType(Uri uri) {
 		String type;
-		switch (uriMatcher.match(arg0)) {
+		switch (uriMatcher.match(uri)) {
 		case 1:
 			type = "vnd.taskbomb.cursor.dir/tasks";
 			break;
@@ -180,13 +180,13 @@ public class TaskDefinitionProvider extends ContentProvider {
 			String[] selectionArgs) {
 		int count;
 		int match = uriMatcher.match(uri);
-		SQLiteDatabase dbHelper = this.dbHelper.getReadableDatabase();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		switch (match) {
 		case 2:
 			// Segment 1 is the id in "tasks/#"; only single-row updates are accepted, and the
 			// where arguments are ignored.
 			String datasetId = uri.getPathSegments().get(1);
-			count = dbHelper.update("task_definition", values, "_id"
+			count = db.update("task_definition", values, "_id"
 					+ "=" + Long.parseLong(datasetId), null);
 			getContext().getContentResolver().notifyChange(uri, null);
 			return count;
