@@ -96,7 +96,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
     }
 
     public static int compareBySize(AbstractFileListActivity obj, FileListItem a, FileListItem b) {
-        return obj.compareEntriesByRank(a, b);
+        return obj.compareEntriesBySize(a, b);
     }
 
     public static boolean showsAllDirectories(AbstractFileListActivity obj) {
@@ -467,7 +467,7 @@ public abstract class AbstractFileListActivity extends RoboListActivity {
         return ComponentSwitch.compareStrings(a.name, b.name);
     }
 
-    private int compareEntriesByRank(FileListItem a, FileListItem b) {
+    private int compareEntriesBySize(FileListItem a, FileListItem b) {
         if (a instanceof FolderEntry) {
             if (b instanceof FolderEntry) {
                 // Folders are ordered by item count, using plain subtraction.

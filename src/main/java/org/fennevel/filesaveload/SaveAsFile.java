@@ -62,7 +62,6 @@ public class SaveAsFile extends AbstractFileListActivity {
             extensionButton.setLayoutParams(params);
             if (filename != null) {
                 final String extension = FileNameUtils.getExtension(filename);
-                int index = 0;
                 // allowableExtensions is read whenever includedExtensions is set, so the two
                 // extras are expected together. Without the allowable list this loop throws.
                 for (String allowed : allowableExtensions) {
@@ -72,7 +71,6 @@ public class SaveAsFile extends AbstractFileListActivity {
                         setExtension(allowed);
                         return;
                     }
-                    index++;
                 }
             }
         }
@@ -171,7 +169,7 @@ public class SaveAsFile extends AbstractFileListActivity {
     }
 
     private boolean hasInvalidCharacter(String fileName) {
-        boolean allowable = false;
+        boolean invalid = false;
         // Any of these characters, including '/', rejects the name, and only the first one found
         // is reported.
         char chars[] = "|\\?*<\":>+[]/'".toCharArray();
@@ -179,12 +177,11 @@ public class SaveAsFile extends AbstractFileListActivity {
             boolean hasBad = fileName.indexOf(badChar) >= 0;
             if (hasBad) {
                 showMessage("Invalid character: " + badChar);
-                // Despite the name, true here means a bad character was found.
-                allowable = true;
+                invalid = true;
                 break;
             }
         }
-        return allowable;
+        return invalid;
     }
 
     private void showMessage(String message) {
