@@ -22,11 +22,11 @@ public class TaskActionClickListener implements
   // For MAIN and ANY, the data preference holds the category used to filter the picker.
   if (action.equals(Intent.ACTION_MAIN)) { // Launchable activity
    String category = DefineTask.getDataPreference(task).getValue();
-   DefineTask.getActionRunner(task).showLaunchersForPackage(category, task,
+   DefineTask.getActivityChooser(task).showLaunchersForPackage(category, task,
      new TaskPickResultListener(this));
   } else if (action.equals("org.fennevel.action.ANY")) {
    String category = DefineTask.getDataPreference(task).getValue();
-   DefineTask.getActionRunner(task).showAllActivitiesForPackage(category, task, new DefineTaskIntentCallback(this));
+   DefineTask.getActivityChooser(task).showAllActivitiesForPackage(category, task, new DefineTaskIntentCallback(this));
   } else {
           
    Intent baseIntent = DefineTask.createActionIntent(task);

@@ -26,7 +26,7 @@ public class TaskDataClickListener implements
    
    // Actions that need a picker use the launcher. Otherwise only VIEW and "Shortcut" are handled.
    if (DefineTask.checkLauncherAction(task, DefineTask.getActionPreference(task).getValue())) {
-    DefineTask.getTaskRunner(task).showAppPicker(task, 
+    DefineTask.getAppPicker(task).showAppPicker(task, 
       new TaskDataResultListener(this)
       );
    } else {

@@ -20,7 +20,7 @@ public class TaskDialogResultListener implements
  public void onAction(ActionSource src, int eventType, int target) {
   // Targets 44, 55 and 66 pick launch, delete and quick run. Any other target is ignored.
   switch (target) {
-  case 44 : task.createShortcut();
+  case 44 : task.launchTask();
   break;
   case 55 : task.showInfoDialog();
   break;

@@ -112,8 +112,8 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
     @Inject private TaskDefinitionSource taskDefinitionSource;
     @Inject private Provider<Task> taskProvider;
     @Inject private SchedulerBase scheduler;
-    @Inject private ActivityChooser actionRunner;
-    @Inject private AppPickerLauncher taskRunner;
+    @Inject private ActivityChooser activityChooser;
+    @Inject private AppPickerLauncher appPicker;
     @Inject private AppLoader appLoader;
     private InfoDialog infoDialog;
 
@@ -138,8 +138,8 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         task.setShortComponent(intent);
     }
 
-    public static ActivityChooser getActionRunner(DefineTask task) {
-        return task.actionRunner;
+    public static ActivityChooser getActivityChooser(DefineTask task) {
+        return task.activityChooser;
     }
 
     public static StringPreference getDataPreference(DefineTask task) {
@@ -150,8 +150,8 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         return task.taskId;
     }
 
-    public static AppPickerLauncher getTaskRunner(DefineTask task) {
-        return task.taskRunner;
+    public static AppPickerLauncher getAppPicker(DefineTask task) {
+        return task.appPicker;
     }
 
     public static Intent createActionIntent(DefineTask task) {
@@ -356,7 +356,7 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
         super.onDestroy();
     }
 
-    public void createShortcut() {
+    public void launchTask() {
         AlarmScheduler.startAction(this, actionPreference.getValue(), dataPreference.getValue(), componentPreference.getValue());
     }
 
@@ -492,9 +492,9 @@ public class DefineTask extends AdSupportedPreferenceActivity implements Prefere
                 break;
             case 9:
                 int idleLength = data.getExtras().getInt("time");
-                TimeSpan span2 = new TimeSpan(idleLength);
-                stopDurationPreference.setValue(span2);
-                stopDurationPreference.setSummary(span2.toStringOr(getString(R.string.default_duration_summary)));
+                TimeSpan stopSpan = new TimeSpan(idleLength);
+                stopDurationPreference.setValue(stopSpan);
+                stopDurationPreference.setSummary(stopSpan.toStringOr(getString(R.string.default_duration_summary)));
                 break;
             case 411:
                 // choose data
