@@ -71,7 +71,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
 
     private ActionSource quickActionBar;
 
-    private InfoDialog alarmHelper;
+    private InfoDialog infoDialog;
 
     private boolean enabled;
 
@@ -144,7 +144,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
     protected void onPause() {
         super.onPause();
         // Dismissed here so the confirmation dialog is not left attached to a paused activity.
-        alarmHelper.dismiss();
+        infoDialog.dismiss();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
                 .findViewById(R.id.title_text);
 
         titleText.setText(getTitle());
-        alarmHelper = new InfoDialog(this);
+        infoDialog = new InfoDialog(this);
 
         // The action ids 44 and 55 are what the bar's click listener tells the two items apart by;
         // keep them in step with that listener.
@@ -264,7 +264,7 @@ public class EditAlarm extends AdSupportedPreferenceActivity implements
     }
 
     public void confirmDelete() {
-        alarmHelper.show(this);
+        infoDialog.show(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class EditBootShutdownAction extends AdSupportedPreferenceActivity
     @InjectPreference("enabled")
     private WhiteCheckBoxPreference enabledPref;
 
-    private InfoDialog alarmHelper;
+    private InfoDialog infoDialog;
 
     private long actionId;
 
@@ -115,7 +115,7 @@ public class EditBootShutdownAction extends AdSupportedPreferenceActivity
                 .findViewById(R.id.title_text);
 
         titleText.setText(getTitle());
-        alarmHelper = new InfoDialog(this);
+        infoDialog = new InfoDialog(this);
 
         actionPref.setIntent(new Intent(this, FindActionToSelect.class));
         actionPref.setOnPreferenceClickListener(new EditBootShutdownClick(this));
@@ -167,11 +167,11 @@ public class EditBootShutdownAction extends AdSupportedPreferenceActivity
     @Override
     protected void onPause() {
         super.onPause();
-        alarmHelper.dismiss();
+        infoDialog.dismiss();
     }
 
     public void onDeleteClick(View v) {
-        alarmHelper.show(this);
+        infoDialog.show(this);
     }
 
     @Override

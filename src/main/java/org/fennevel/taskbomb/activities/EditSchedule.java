@@ -85,7 +85,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
 
             private ActionSource quickActionBar;
 
-            private InfoDialog helper;
+            private InfoDialog infoDialog;
 
             /**
              * Created when the class loads, so it is bound to the main thread's looper and update
@@ -136,7 +136,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
             @Override
             protected void onPause() {
                 super.onPause();
-                helper.dismiss();
+                infoDialog.dismiss();
             }
 
             @Override
@@ -150,7 +150,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
 
                 addPreferencesFromResource(R.xml.edit_schedule_prefs);
 
-                this.helper = new InfoDialog(this);
+                this.infoDialog = new InfoDialog(this);
 
                 QuickActionItem calculate = new QuickActionItem();
                 calculate.setTitle(getString(R.string.Calculate));
@@ -286,7 +286,7 @@ public class EditSchedule extends AdSupportedPreferenceActivity implements
             }
 
             public void onDeleteClick(View v) {
-                helper.show(this);
+                infoDialog.show(this);
             }
 
             @Override
