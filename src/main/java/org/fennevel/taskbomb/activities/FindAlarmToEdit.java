@@ -65,7 +65,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
         super.onCreate(icicle);
         dialogHelper = new ConfirmDialog(this);
         setListAdapter(new AlarmListAdapter(this, this, R.layout.alarm_list_item));
-        initViews();
+        loadAlarms();
     }
 
     /**
@@ -84,7 +84,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
         dialogHelper.dismiss();
     }
 
-    private void initViews() {
+    private void loadAlarms() {
         for (Alarm alarm : alarmQuery.getAlarms()) {
             getAlarmAdapter().add(new RunDisplay(alarm));
         }
@@ -186,7 +186,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
 
     private void reloadAlarms() {
         getAlarmAdapter().clear();
-        initViews();
+        loadAlarms();
     }
 
     /*

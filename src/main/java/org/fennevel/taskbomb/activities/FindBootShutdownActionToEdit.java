@@ -56,14 +56,14 @@ public class FindBootShutdownActionToEdit extends
 
 		deleteConfirmer = new ConfirmDialog(this);
 
-		// The adapter must be set before initViews, which fills it through getListAdapter().
+		// The adapter must be set before loadActions, which fills it through getListAdapter().
 		setListAdapter(new BootShutdownListAdapter(this, this,
 				R.layout.boot_shutdown_list_item));
 
-		initViews();
+		loadActions();
 	}
 
-	private void initViews() {
+	private void loadActions() {
 		final BootShutdownListAdapter adapter = getListAdapter();
 
 		// Each record is wrapped in an ActiveRunDisplay; editAction later reads the record back
@@ -146,7 +146,7 @@ public class FindBootShutdownActionToEdit extends
 		// Clearing before reloading keeps rows from being duplicated after every return from an
 		// editor, even a cancelled one.
 		getListAdapter().clear();
-		initViews();
+		loadActions();
 	}
 
 	@Override

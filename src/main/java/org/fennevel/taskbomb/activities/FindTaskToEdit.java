@@ -49,7 +49,7 @@ public class FindTaskToEdit extends
 		setListAdapter(new TaskEditListAdapter(this, this,
 				R.layout.task_definition_list_item));
 
-		initViews();
+		loadTasks();
 	}
 	
     @Override
@@ -70,7 +70,7 @@ public class FindTaskToEdit extends
 		return ActivityHelper.handleMenuSelection(this, item, "task-definitions");
 	}
 
-	private void initViews() {
+	private void loadTasks() {
 		// Each task is wrapped in an IconLoader; launchTask and getMessage read the task back
 		// through its task field.
 		for (final Task t : taskDefinitions.getTaskDefinitions()) {
@@ -89,7 +89,7 @@ public class FindTaskToEdit extends
 		// Reloads the full list after any returning activity, whatever request code or result came
 		// back.
 		getListAdapter().clear();
-		initViews();
+		loadTasks();
 	}
 
 	// context menu for task definitions

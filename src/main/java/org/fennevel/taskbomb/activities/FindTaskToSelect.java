@@ -50,7 +50,7 @@ public class FindTaskToSelect extends
 		setListAdapter(new TaskSelectListAdapter(this, this,
 				R.layout.task_definition_list_item));
 
-		initViews();
+		loadTasks();
 	}
 	
     @Override
@@ -69,7 +69,7 @@ public class FindTaskToSelect extends
 		return ActivityHelper.handleMenuSelection(this, item, "task-definitions");
 	}
 
-	private void initViews() {
+	private void loadTasks() {
 		Iterable<Task> tasks;
 
 		// When "excludedTaskId" is given, the list comes from getDependentTaskDefinitions for that
@@ -96,9 +96,9 @@ public class FindTaskToSelect extends
 	protected void onActivityResult(final int requestCode, final int resultCode,
 			final Intent data) {
 
-		// Rebuilding calls initViews again, so the same exclusion filter is applied after an edit.
+		// Rebuilding calls loadTasks again, so the same exclusion filter is applied after an edit.
 		getListAdapter().clear();
-		initViews();
+		loadTasks();
 	}
 
 	// context menu for task definitions

@@ -13,7 +13,7 @@ public abstract class AdSupportedTaskBombListActivity<A extends ListAdapter> ext
     super.onCreate(savedInstanceState);
     // Runs after the base class has set its default layout, so the ad state is applied to that
     // layout.
-    initViews();
+    applyAdState();
   }
 
   @Override
@@ -21,10 +21,10 @@ public abstract class AdSupportedTaskBombListActivity<A extends ListAdapter> ext
     super.setupContentView(savedInstanceState, content);
     // A custom layout replaces the default one, so the ad state is applied again to the views of
     // the new layout.
-    initViews();
+    applyAdState();
   }
 
-  private void initViews() {
+  private void applyAdState() {
     if (TaskBomb.initialized) AdController.hideAds(this);
     else AdController.showAds(this);
   }

@@ -40,7 +40,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
     deleteDialog = new ConfirmDialog(this);
 
     setListAdapter(new ScheduleListAdapter(this, this, R.layout.schedule_list_item));
-    initViews();
+    loadSchedules();
   }
 
   @Override
@@ -55,7 +55,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
     return ActivityHelper.handleMenuSelection(this, item, "schedules");
   }
 
-  private void initViews() {
+  private void loadSchedules() {
     // Appends without clearing first, so a second load needs reloadSchedules to avoid duplicate
     // rows.
     for (Schedule s : scheduleStore.getSchedules()) {
@@ -65,7 +65,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
 
   private void reloadSchedules() {
     getListAdapter().clear();
-    initViews();
+    loadSchedules();
   }
 
   @Override
