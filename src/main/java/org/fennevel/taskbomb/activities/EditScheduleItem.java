@@ -256,7 +256,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
      */
     private void adjustStopTime(AnchoredOffset oldStart, AnchoredOffset newStart) {
         AnchoredOffset oldStop = ((AnchoredOffset)stopTimePreference.getValue());
-        TimeSpan defaultDuration = ((Action)actionPreference.getValue()).defaultDuration;
+        TimeSpan defaultDuration = actionPreference.getValue().defaultDuration;
         int c = oldStop.compareAnchored(newStart);
         if(defaultDuration.isZeroSpan()) {
             if(c < 0) {
@@ -265,7 +265,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
                 stopTimePreference.getOnPreferenceChangeListener().onPreferenceChange(stopTimePreference, true);
             }
         } else if(newStart.anchor == 1 && ( c < 0 || oldStop.isAnchoredToStart() || AnchoredOffset.compareByTime(oldStart, oldStop) == defaultDuration.totalMillisInt() )) {
-            AnchoredOffset stop = AnchoredOffset.addOffset(newStart, ((Action)actionPreference.getValue()).defaultDuration);
+            AnchoredOffset stop = AnchoredOffset.addOffset(newStart, actionPreference.getValue().defaultDuration);
             // Results above this millisecond limit are dropped and the stop keeps its old value.
             if(stop.totalMillisInt() <= 359941059) {
                 stopTimePreference.setValue(stop);
@@ -282,7 +282,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
      */
     private void adjustStartTime(AnchoredOffset oldStop, AnchoredOffset newStop) {
         AnchoredOffset oldStart = ((AnchoredOffset)startTimePreference.getValue());
-        TimeSpan defaultDuration = ((Action)actionPreference.getValue()).defaultDuration;
+        TimeSpan defaultDuration = actionPreference.getValue().defaultDuration;
         int c = newStop.compareAnchored(oldStart);
         if(defaultDuration.isZeroSpan()) {
             if(c < 0) {
@@ -291,7 +291,7 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
                 startTimePreference.getOnPreferenceChangeListener().onPreferenceChange(startTimePreference, true);
             }
         } else if(newStop.anchor == 2 && ( c < 0 || oldStart.isAnchoredToStart() && !defaultDuration.isZeroSpan() || AnchoredOffset.compareByTime(oldStart, oldStop) == defaultDuration.totalMillisInt() )) {
-            AnchoredOffset start = AnchoredOffset.subtractOffset(newStop, ((Action)actionPreference.getValue()).defaultDuration);
+            AnchoredOffset start = AnchoredOffset.subtractOffset(newStop, actionPreference.getValue().defaultDuration);
             if(start.totalMillisInt() <= 359941059) {
                 startTimePreference.setValue(start);
                 startTimePreference.setSummary(ActionDescriber.describeAction(this, start));

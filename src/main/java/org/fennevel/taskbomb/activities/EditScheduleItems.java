@@ -211,7 +211,7 @@ public class EditScheduleItems extends AdSupportedPreferenceActivity implements 
         List<ScheduleItem> scheduleItems = new ArrayList<ScheduleItem>();
         for(int i=0; i < getScheduleItemAdapter().getCount(); i++)
         {
-            scheduleItems.add(((ActionRowItem)getScheduleItemAdapter().getItem(i)).item);
+            scheduleItems.add(getScheduleItemAdapter().getItem(i).item);
         }
         Intent calculateIntent = new Intent(this, Calculate.class);
         calculateIntent.putExtra("action_stub", actionStub);

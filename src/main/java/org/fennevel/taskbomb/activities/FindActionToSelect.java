@@ -134,7 +134,7 @@ public class FindActionToSelect extends AdSupportedTaskBombListActivity<ActionTo
    */
   @Override
   public void onConfirmed(int position, long rowId, long extra) {
-    ItemDisplay action = (ItemDisplay) getListAdapter().getItem(position);
+    ItemDisplay action = getListAdapter().getItem(position);
     // Only type 4 (task table) and type 3 (schedules) can be deleted; any other type returns early
     // and the row stays in the list.
     switch(action.getSchedule().getType()) {

@@ -193,7 +193,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
       Open edit action activity
     */
     public void viewAction(int position) {
-        Alarm alarm = ((RunDisplay)getAlarmAdapter().getItem(position)).item;
+        Alarm alarm = getAlarmAdapter().getItem(position).item;
         Intent intent;
         // Only task (4) and schedule (3) actions have an editor; any other type throws and ends
         // the activity.

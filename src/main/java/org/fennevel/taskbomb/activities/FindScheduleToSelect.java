@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import org.fennevel.taskbomb.R;
 import org.fennevel.taskbomb.activities.base.FindSchedule;
 
-import unnamed.PackListItem;
 
 /**
  * Schedule list used for picking one: choosing a row returns it to the caller instead of opening
@@ -51,7 +50,7 @@ public class FindScheduleToSelect extends FindSchedule {
         Intent intent = new Intent();
         // Returns a stub of the chosen schedule under "action_stub" and closes; the caller reads
         // it from the result.
-        intent.putExtra("action_stub", ((PackListItem)getListAdapter().getItem(position)).item.toAction() );
+        intent.putExtra("action_stub", getListAdapter().getItem(position).item.toAction() );
         setResult(RESULT_OK, intent);
         finish();
     }

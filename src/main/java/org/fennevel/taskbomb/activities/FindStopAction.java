@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 
 import org.fennevel.taskbomb.R;
 
-import unnamed.ActionToSelectAdapter;
 import com.google.inject.Inject;
 import unnamed.NoActionItem;
 
@@ -28,7 +27,7 @@ public class FindStopAction extends FindActionToSelect {
 	
 	@Override
 	protected void loadActions() {
-		((ActionToSelectAdapter)getListAdapter()).insert(noActionItem, 0);
+		getListAdapter().insert(noActionItem, 0);
 		
 		super.loadActions();
 	}

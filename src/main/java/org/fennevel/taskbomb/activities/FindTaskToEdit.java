@@ -138,7 +138,7 @@ public class FindTaskToEdit extends
 	// ------------------------------------------------------------------------
 
 	private void launchTask(int position, long id) {
-		final Task t = ((IconLoader) getListAdapter().getItem( position )).item;
+		final Task t = getListAdapter().getItem( position ).item;
 		// Starts the task right away from its summary, title and category, without opening an
 		// editor.
 		AlarmScheduler.startAction(this, t.summary, t.title, t.category);

@@ -163,7 +163,7 @@ public class FindTaskToSelect extends
 	}
 
 	private void launchTask(int position, long id) {
-		final Task t = ((IconLoader) getListAdapter().getItem( position )).item;
+		final Task t = getListAdapter().getItem( position ).item;
 		AlarmScheduler.startAction(this, t.summary, t.title, t.category);
 	}
 

@@ -114,7 +114,7 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 
 	@Override
 	protected void onListItemSelected(int position, long id) {
-		AlarmListItem item = (AlarmListItem) getListAdapter().getItem(position);
+		AlarmListItem item = getListAdapter().getItem(position);
 		
 		Intent invokeSubchildActions = new Intent(this, ViewChildActions.class);
 		ScheduledEvent action = item.getAction();

@@ -211,7 +211,7 @@ public class ViewCurrentActions extends
 
 	@Override
 	protected void onListItemSelected(int position, long id) {
-		AlarmListItem item = (AlarmListItem) getListAdapter().getItem(position);
+		AlarmListItem item = getListAdapter().getItem(position);
 		Intent invokeSubchildActions = new Intent(this, ViewChildActions.class);
 		ScheduledEvent action = item.getAction();
 		invokeSubchildActions.putExtra("start_time", action.startTime);

@@ -148,7 +148,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
   }
 
   private void calculateSchedule(int position, long id) {
-    Schedule schedule = ((PackListItem) getListAdapter().getItem(position)).item;
+    Schedule schedule = getListAdapter().getItem(position).item;
     Intent intent = new Intent(this, Calculate.class);
     intent.putExtra("action_stub", schedule.toAction());
     startActivityForResult(intent, 2);
