@@ -36,7 +36,7 @@ class AlarmEnabledClickListener implements View.OnClickListener {
 		}
 
 		SchedulerBase alarmStore = FindAlarmToEdit
-				.getAlarmStore(adapter.activity);
+				.getScheduler(adapter.activity);
 		// Saving comes before the reload so the reloaded list reads the new state.
 		alarmStore.setItemEnabled(alarm);
 

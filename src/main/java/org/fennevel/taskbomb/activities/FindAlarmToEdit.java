@@ -28,7 +28,7 @@ import unnamed.SchedulerBase;
  */
 public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements ConfirmCallbacks {
 
-    @Inject private SchedulerBase alarmStore;
+    @Inject private SchedulerBase scheduler;
     @Inject private AlarmStore alarmQuery;
     private ConfirmDialog dialogHelper;
 
@@ -44,8 +44,8 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
         activity.showTimeUntilRun(alarm);
     }
 
-    public static SchedulerBase getAlarmStore(FindAlarmToEdit activity) {
-        return activity.alarmStore;
+    public static SchedulerBase getScheduler(FindAlarmToEdit activity) {
+        return activity.scheduler;
     }
 
     public static void reloadAlarmsFor(FindAlarmToEdit activity) {
@@ -99,8 +99,8 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
      Add new Alarm
   */
     public void onAddNewClick(View v) {
-        Intent scheduleItem = new Intent(this, EditAlarm.class);
-        startActivityForResult(scheduleItem, 29);
+        Intent intent = new Intent(this, EditAlarm.class);
+        startActivityForResult(intent, 29);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
     public void onConfirmed(int position, long id, long extra) {
         // Removed through the scheduler and not the content resolver; the whole list is then
         // rebuilt rather than the single row removed.
-        alarmStore.removeRun(id);
+        scheduler.removeRun(id);
         reloadAlarms();
     }
 
