@@ -231,8 +231,8 @@ public class EditScheduleItem extends AdSupportedPreferenceActivity implements P
                     adjustStartTime(oldStop, newStop);
                     break;
                 case 5:
-                    int s1 = intent.getExtras().getInt("time");
-                    TimeSpan duration = new TimeSpan(s1);
+                    int repeatLength = intent.getExtras().getInt("time");
+                    TimeSpan duration = new TimeSpan(repeatLength);
                     repeatPreference.setValue(duration);
                     repeatPreference.setSummary(duration.toStringOr(getString(R.string.default_repeat_summary)));
                     break;

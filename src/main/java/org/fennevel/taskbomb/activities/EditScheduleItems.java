@@ -126,7 +126,6 @@ public class EditScheduleItems extends AdSupportedPreferenceActivity implements 
         // ScheduleItem is sorted by its own natural ordering, so the list order follows
         // ScheduleItem.compareTo.
         Collections.sort(items);
-        List<ActionRowItem> rowItems = new ArrayList<ActionRowItem>();
         for (ScheduleItem scheduleItem : items) {
             getScheduleItemAdapter().add(new ActionRowItem(scheduleItem));
         }

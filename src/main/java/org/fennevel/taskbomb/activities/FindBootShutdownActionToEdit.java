@@ -161,7 +161,7 @@ public class FindBootShutdownActionToEdit extends
 	// ------------------------------------------------------------------------
 
 	public void confirmDelete(final int position, final long id) {
-		// The trailing 0 arrives as id2 in onConfirmed and is ignored there.
+		// The trailing 0 arrives as extra in onConfirmed and is ignored there.
 		deleteConfirmer.show(this, position, id, 0);
 	}
 
@@ -179,9 +179,9 @@ public class FindBootShutdownActionToEdit extends
 	}
 
 	@Override
-	public void onConfirmed(final int position, final long id1, final long id2) {
+	public void onConfirmed(final int position, final long id, final long extra) {
 		getListAdapter().remove(getListAdapter().getItem(position));
-		actions.deleteBootShutdownAction(id1);
+		actions.deleteBootShutdownAction(id);
 	}
 
 	// ------------------------------------------------------------------------

@@ -41,8 +41,7 @@ public class PickRelativeTime extends PickTime implements
     
     @Override
     protected void updateTitle() {
-        final AnchoredOffset absoluteTime = buildRelativeTime();
-        titleView.setText( ActionDescriber.describeAction(this, absoluteTime) );
+        titleView.setText( ActionDescriber.describeAction(this, buildRelativeTime()) );
     }
 
     private AnchoredOffset buildRelativeTime() {

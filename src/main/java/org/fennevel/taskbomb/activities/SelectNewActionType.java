@@ -65,10 +65,10 @@ public class SelectNewActionType extends RoboListActivity {
 			// The child must return the new row's id under "id" with RESULT_OK.
 			long id = data.getExtras().getLong("id");
 			
-			Action success = actionRepository.getAction(id);
+			Action action = actionRepository.getAction(id);
 			Intent createdAction = new Intent();
-			createdAction.setData(ActionStore.uriForType(id, success.getType()));
-			createdAction.putExtra("action_stub", success);
+			createdAction.setData(ActionStore.uriForType(id, action.getType()));
+			createdAction.putExtra("action_stub", action);
 			setResult(resultCode, createdAction);
 		}else
 			setResult(resultCode);

@@ -102,10 +102,10 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 		}
 
 		for (ScheduledEvent occurrence : results) {
-			AlarmListItem createItem = itemFactory.createItem(occurrence);
+			AlarmListItem item = itemFactory.createItem(occurrence);
 			// Runs for which the factory yields no list item are skipped.
-			if (createItem != null){
-				adapter.add(createItem);
+			if (item != null){
+				adapter.add(item);
 			}
 		}
 		

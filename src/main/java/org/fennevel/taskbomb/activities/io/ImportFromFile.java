@@ -31,10 +31,10 @@ public class ImportFromFile extends RoboActivity {
   public void openImportDetails(String directory, String file) {
     String fullPath = directory + "/" + file;
     String data = readFile(fullPath);
-    Intent urg = new Intent(this, ViewImportDetails.class);
-    urg.putExtra("org.fennevel.EXTRA_FILENAME", file);
-    urg.putExtra(Intent.EXTRA_TEXT, data);
-    startActivity(urg);
+    Intent intent = new Intent(this, ViewImportDetails.class);
+    intent.putExtra("org.fennevel.EXTRA_FILENAME", file);
+    intent.putExtra(Intent.EXTRA_TEXT, data);
+    startActivity(intent);
     finish();
   }
 

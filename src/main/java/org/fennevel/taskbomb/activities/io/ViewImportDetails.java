@@ -209,9 +209,9 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
 
   private void addHeader(String file) {
     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View actionBar = inflater.inflate(R.layout.sample_details_header, null);
-    TextView name = (TextView) actionBar.findViewById(R.id.name);
-    TextView desc = (TextView) actionBar.findViewById(R.id.date);
+    View headerView = inflater.inflate(R.layout.sample_details_header, null);
+    TextView name = (TextView) headerView.findViewById(R.id.name);
+    TextView desc = (TextView) headerView.findViewById(R.id.date);
 
     Calendar cal = Calendar.getInstance();
     cal.setTimeInMillis(importData.time);
@@ -225,7 +225,7 @@ public class ViewImportDetails extends TaskBombListActivity<ImportDetailsAdapter
 
     // Added as a header that cannot be selected; its negative id is what the id >= 0 check below
     // skips.
-    getListView().addHeaderView(actionBar, null, false);
+    getListView().addHeaderView(headerView, null, false);
   }
 
   @Override
