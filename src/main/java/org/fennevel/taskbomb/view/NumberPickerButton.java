@@ -10,7 +10,7 @@ import org.fennevel.taskbomb.R;
 
 /**
  * An arrow button of a SevenSegmentNumberPicker that ends the picker's repeated change when the
- * press or gesture ends. setPicker must be called before any input, or applyStep throws
+ * press or gesture ends. setPicker must be called before any input, or stopRepeating throws
  * NullPointerException.
  */
 public class NumberPickerButton extends ImageButton {
@@ -47,7 +47,7 @@ public class NumberPickerButton extends ImageButton {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Releasing centre or enter ends the repeat just as lifting a finger does.
         if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == KeyEvent.KEYCODE_ENTER)) {
-            applyStep();
+            stopRepeating();
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -55,7 +55,7 @@ public class NumberPickerButton extends ImageButton {
     private void handleMotion(MotionEvent event) {
         // use the button's own touch handling, but stop the repeated change once the gesture ends
         if ((event.getAction() == MotionEvent.ACTION_CANCEL) || (event.getAction() == MotionEvent.ACTION_UP)) {
-            applyStep();
+            stopRepeating();
         }
     }
 
@@ -63,7 +63,7 @@ public class NumberPickerButton extends ImageButton {
      * Which repeat is stopped depends on the view id from the layout; a button with another id
      * does nothing.
      */
-    private void applyStep() {
+    private void stopRepeating() {
         if (R.id.increment == getId()) {
             picker.stopIncrementing();
         } else if (R.id.decrement == getId()) {

@@ -47,18 +47,18 @@ public class SevenSegmentNumberPicker extends LinearLayout {
         return picker.incrementPressed;
     }
 
-    public static boolean setIncrementPressed(SevenSegmentNumberPicker picker, boolean b) {
-        picker.incrementPressed = b;
-        return b;
+    public static boolean setIncrementPressed(SevenSegmentNumberPicker picker, boolean pressed) {
+        picker.incrementPressed = pressed;
+        return pressed;
     }
 
     public static int getValue(SevenSegmentNumberPicker picker) {
         return picker.value;
     }
 
-    public static boolean setDecrementPressed(SevenSegmentNumberPicker picker, boolean b) {
-        picker.decrementPressed = b;
-        return b;
+    public static boolean setDecrementPressed(SevenSegmentNumberPicker picker, boolean pressed) {
+        picker.decrementPressed = pressed;
+        return pressed;
     }
 
     public static long getSpeed(SevenSegmentNumberPicker picker) {
@@ -137,18 +137,18 @@ public class SevenSegmentNumberPicker extends LinearLayout {
         handler = new Handler();
 
         FocusChangeListener onFocusChangeListener = new FocusChangeListener(this);
-        LongClickListener lpcl = new LongClickListener(this);
+        LongClickListener longClickListener = new LongClickListener(this);
         PickerInputFilter pickerInputFilter = new PickerInputFilter(this, null);
         inputFilter = new PickerKeyListener(this, null);
 
         incrementButton = (NumberPickerButton) findViewById(R.id.increment);
         incrementButton.setOnClickListener(new IncrementClickListener(this));
-        incrementButton.setOnLongClickListener(lpcl);
+        incrementButton.setOnLongClickListener(longClickListener);
         incrementButton.setPicker(this);
 
         decrementButton = (NumberPickerButton) findViewById(R.id.decrement);
         decrementButton.setOnClickListener(new DecrementClickListener(this));
-        decrementButton.setOnLongClickListener(lpcl);
+        decrementButton.setOnLongClickListener(longClickListener);
         decrementButton.setPicker(this);
 
         // Calling setEnabled(false) here also disables the arrows and shows the disabled image,
