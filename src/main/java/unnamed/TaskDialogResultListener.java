@@ -20,7 +20,7 @@ public class TaskDialogResultListener implements
  public void onAction(ActionSource src, int pos, int actionId) {
   // Action ids 44, 55 and 66 pick launch, delete and quick run. Any other action id is ignored.
   switch (actionId) {
-  case 44 : task.createShortcut();
+  case 44 : task.launchTask();
   break;
   case 55 : task.showInfoDialog();
   break;

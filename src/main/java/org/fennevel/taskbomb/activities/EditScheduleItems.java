@@ -126,7 +126,6 @@ public class EditScheduleItems extends AdSupportedPreferenceActivity implements 
         // ScheduleItem is sorted by its own natural ordering, so the list order follows
         // ScheduleItem.compareTo.
         Collections.sort(items);
-        List<ActionRowItem> rowItems = new ArrayList<ActionRowItem>();
         for (ScheduleItem scheduleItem : items) {
             getScheduleItemAdapter().add(new ActionRowItem(scheduleItem));
         }
@@ -211,7 +210,7 @@ public class EditScheduleItems extends AdSupportedPreferenceActivity implements 
         List<ScheduleItem> scheduleItems = new ArrayList<ScheduleItem>();
         for(int i=0; i < getScheduleItemAdapter().getCount(); i++)
         {
-            scheduleItems.add(((ActionRowItem)getScheduleItemAdapter().getItem(i)).item);
+            scheduleItems.add(getScheduleItemAdapter().getItem(i).item);
         }
         Intent calculateIntent = new Intent(this, Calculate.class);
         calculateIntent.putExtra("action_stub", actionStub);

@@ -28,7 +28,7 @@ import unnamed.SchedulerBase;
  */
 public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements ConfirmCallbacks {
 
-    @Inject private SchedulerBase alarmStore;
+    @Inject private SchedulerBase scheduler;
     @Inject private AlarmStore alarmQuery;
     private ConfirmDialog dialogHelper;
 
@@ -44,8 +44,8 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
         activity.showTimeUntilRun(alarm);
     }
 
-    public static SchedulerBase getAlarmStore(FindAlarmToEdit activity) {
-        return activity.alarmStore;
+    public static SchedulerBase getScheduler(FindAlarmToEdit activity) {
+        return activity.scheduler;
     }
 
     public static void reloadAlarmsFor(FindAlarmToEdit activity) {
@@ -65,7 +65,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
         super.onCreate(icicle);
         dialogHelper = new ConfirmDialog(this);
         setListAdapter(new AlarmListAdapter(this, this, R.layout.alarm_list_item));
-        initViews();
+        loadAlarms();
     }
 
     /**
@@ -84,7 +84,7 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
         dialogHelper.dismiss();
     }
 
-    private void initViews() {
+    private void loadAlarms() {
         for (Alarm alarm : alarmQuery.getAlarms()) {
             getAlarmAdapter().add(new RunDisplay(alarm));
         }
@@ -99,8 +99,8 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
      Add new Alarm
   */
     public void onAddNewClick(View v) {
-        Intent scheduleItem = new Intent(this, EditAlarm.class);
-        startActivityForResult(scheduleItem, 29);
+        Intent intent = new Intent(this, EditAlarm.class);
+        startActivityForResult(intent, 29);
     }
 
     @Override
@@ -180,20 +180,20 @@ public class FindAlarmToEdit extends AdSupportedTaskBombListActivity implements 
     public void onConfirmed(int position, long id, long extra) {
         // Removed through the scheduler and not the content resolver; the whole list is then
         // rebuilt rather than the single row removed.
-        alarmStore.removeAlarm(id);
+        scheduler.removeAlarm(id);
         reloadAlarms();
     }
 
     private void reloadAlarms() {
         getAlarmAdapter().clear();
-        initViews();
+        loadAlarms();
     }
 
     /*
       Open edit action activity
     */
     public void viewAction(int position) {
-        Alarm alarm = ((RunDisplay)getAlarmAdapter().getItem(position)).item;
+        Alarm alarm = getAlarmAdapter().getItem(position).item;
         Intent intent;
         // Only task (4) and schedule (3) actions have an editor; any other type throws and ends
         // the activity.

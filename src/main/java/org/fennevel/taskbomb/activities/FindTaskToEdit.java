@@ -49,7 +49,7 @@ public class FindTaskToEdit extends
 		setListAdapter(new TaskEditListAdapter(this, this,
 				R.layout.task_definition_list_item));
 
-		initViews();
+		loadTasks();
 	}
 	
     @Override
@@ -70,7 +70,7 @@ public class FindTaskToEdit extends
 		return ActivityHelper.handleMenuSelection(this, item, "task-definitions");
 	}
 
-	private void initViews() {
+	private void loadTasks() {
 		// Each task is wrapped in a TaskListItem; launchTask and getMessage read the task back
 		// through its task field.
 		for (final Task t : taskDefinitions.getTaskDefinitions()) {
@@ -89,7 +89,7 @@ public class FindTaskToEdit extends
 		// Reloads the full list after any returning activity, whatever request code or result came
 		// back.
 		getListAdapter().clear();
-		initViews();
+		loadTasks();
 	}
 
 	// context menu for task definitions
@@ -138,7 +138,7 @@ public class FindTaskToEdit extends
 	// ------------------------------------------------------------------------
 
 	private void launchTask(int position, long id) {
-		final Task t = ((TaskListItem) getListAdapter().getItem( position )).item;
+		final Task t = getListAdapter().getItem( position ).item;
 		// Starts the task right away from its summary, title and category, without opening an
 		// editor.
 		AlarmScheduler.startAction(this, t.summary, t.title, t.category);

@@ -102,10 +102,10 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 		}
 
 		for (ScheduledEvent occurrence : results) {
-			AlarmListItem createItem = itemFactory.createItem(occurrence);
+			AlarmListItem item = itemFactory.createItem(occurrence);
 			// Runs for which the factory yields no list item are skipped.
-			if (createItem != null){
-				adapter.add(createItem);
+			if (item != null){
+				adapter.add(item);
 			}
 		}
 		
@@ -114,7 +114,7 @@ public class ViewChildActions extends AdSupportedTaskBombListActivity<ViewChildA
 
 	@Override
 	protected void onListItemSelected(int position, long id) {
-		AlarmListItem item = (AlarmListItem) getListAdapter().getItem(position);
+		AlarmListItem item = getListAdapter().getItem(position);
 		
 		Intent invokeSubchildActions = new Intent(this, ViewChildActions.class);
 		ScheduledEvent action = item.getAction();

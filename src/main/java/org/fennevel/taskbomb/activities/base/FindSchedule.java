@@ -40,7 +40,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
     deleteDialog = new ConfirmDialog(this);
 
     setListAdapter(new ScheduleListAdapter(this, this, R.layout.schedule_list_item));
-    initViews();
+    loadSchedules();
   }
 
   @Override
@@ -55,7 +55,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
     return ActivityHelper.handleMenuSelection(this, item, "schedules");
   }
 
-  private void initViews() {
+  private void loadSchedules() {
     // Appends without clearing first, so a second load needs reloadSchedules to avoid duplicate
     // rows.
     for (Schedule s : scheduleStore.getSchedules()) {
@@ -65,7 +65,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
 
   private void reloadSchedules() {
     getListAdapter().clear();
-    initViews();
+    loadSchedules();
   }
 
   @Override
@@ -148,7 +148,7 @@ public class FindSchedule extends AdSupportedTaskBombListActivity<ScheduleListAd
   }
 
   private void calculateSchedule(int position, long id) {
-    Schedule schedule = ((PackListItem) getListAdapter().getItem(position)).item;
+    Schedule schedule = getListAdapter().getItem(position).item;
     Intent intent = new Intent(this, Calculate.class);
     intent.putExtra("action_stub", schedule.toAction());
     startActivityForResult(intent, 2);
