@@ -145,7 +145,7 @@ public class ProviderActionStore extends RunStore {
     }
 
     @Override
-    public void deleteTask(long id) {
+    public void deleteAlarm(long id) {
         // Deletes from the alarms table using the given id.
         contextProvider.get().getContentResolver().delete(AlarmsContract.CONTENT_URI, "_id=" + id, null);
     }

@@ -142,7 +142,7 @@ public abstract class RunStore {
 
     public abstract long[] getScheduledRunIds(long actionId);
 
-    public abstract void deleteTask(long id);
+    public abstract void deleteAlarm(long id);
 
     public abstract long insertAlarmRun(long alarmId, long startTime);
 

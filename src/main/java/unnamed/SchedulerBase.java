@@ -151,7 +151,7 @@ public abstract class SchedulerBase {
     }
 
     public void removeAlarm (long id) {
-        actionStore.deleteTask(id);
+        actionStore.deleteAlarm(id);
         removeAlarmsFor(id);
     }
 
